@@ -1,0 +1,6 @@
+package pos.hack.sale;
+
+public class Sale {
+
+
+}

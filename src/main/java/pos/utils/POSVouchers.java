@@ -1,0 +1,4 @@
+package pos.utils;
+
+public interface POSVouchers {
+}

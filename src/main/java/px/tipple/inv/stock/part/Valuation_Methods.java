@@ -1,0 +1,7 @@
+package px.tipple.inv.stock.part;
+
+public interface Valuation_Methods {
+
+	void onValuaMethodChange(String valuaMethod);
+
+}

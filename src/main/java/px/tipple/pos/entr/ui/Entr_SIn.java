@@ -1,0 +1,1035 @@
+package px.tipple.pos.entr.ui;
+
+import com.peasx.desktop.conf.Application;
+import com.peasx.desktop.db2.query.AutoIncrement;
+
+import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSeparator;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableModel;
+
+import org.jdesktop.swingx.JXDatePicker;
+
+import pos.hack.common.Pos_EntryUI;
+
+import px.accounts.v3.models.Ledgers;
+import px.tipple.db.models.InvVoucherType;
+import px.tipple.db.models.pos.InvVoucherMaster;
+import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
+import px.tipple.db.pos.vchtype.VchType_Loader;
+import px.tipple.pos.entr.action.UIAction_Adj;
+import px.tipple.pos.entr.parts.POSLayer_ItemEntry1;
+import px.tipple.pos.entr.util.POS_Components;
+import px.tipple.pos.entr.util.POS_Ledger;
+import px.tipple.pos.entr.util.POS_Observer;
+import px.tipple.pos.entr.util.POS_Print;
+import px.tipple.pos.entr.util.POS_UI;
+
+import styles.TF;
+
+import uiAction.win.AdminAccess;
+
+import uistyle.dtPiker.DatePkrs;
+
+public class Entr_SIn extends JInternalFrame implements POS_Observer {
+
+    public Entr_SIn() {
+        initComponents();
+
+        LoadDefault();
+
+        adminAccess();
+    }
+
+    public Entr_SIn(long masterId) {
+        this.masterId = masterId;
+        initComponents();
+        LoadDefault();
+        adminAccess();
+        Executors.newSingleThreadScheduledExecutor().schedule(load_to_edit, 800, TimeUnit.MILLISECONDS);
+    }
+
+    private void LoadDefault() {
+        setMasterDefault();
+        posComponent.setupUI(item_table);
+        posComponent.setMaster(vchMaster);
+        posComponent.setInvVchType(vType);
+        posComponent.setLedgerVchType(0);
+        posComponent.TCSAllowed(false);
+        posComponent.setIOType(IO_TYPE);
+        posComponent.setGodown(GODOWN_ID);
+
+        itemEntry = new POSLayer_ItemEntry1(posComponent);
+
+        //UI Action
+        uiAction.setTf_LedgerName(TF_LedgerName);
+        uiAction.setTf_Address(TF_Address);
+        uiAction.setTf_ItemSearch(TF_ItemSearch);
+        uiAction.setDatPicker(inv_date);
+        uiAction.setObserver(posComponent, this);
+        uiAction.setEntryLayer(itemEntry);
+        uiAction.setItemTable(item_table);
+        uiAction.setFocus();
+        uiAction.setLezerPicker();
+        uiAction.setItemPicker();
+        uiAction.setLayerActions();
+        uiAction.setActions();
+        uiAction.setActions2();
+
+        posPrint = new POS_Print(this, posComponent);
+    }
+
+    Runnable load_to_edit = new Runnable() {
+
+        @Override
+        public void run() {
+            Load_for_Edit();
+        }
+    };
+
+    private void Load_for_Edit() {
+        vchMaster = new MasterLoader().byId(masterId).get();
+        posComponent.setMaster(vchMaster);
+        posComponent.reloadItems();
+        posComponent.getPosUI().setInvoiceDate(inv_date);
+        POS_Ledger l = new POS_Ledger(vchMaster).setLedgerDetail();
+        l.setLedgerName(TF_LedgerName);
+        l.setLedgerAddress(TF_Address);
+        blockAccess();
+    }
+
+    private void blockAccess() {
+        if (posComponent.isRestricted()) {
+            AdminAccess acces = new AdminAccess();
+            acces.requires(inv_date);
+            acces.requires(TF_ItemSearch);
+            acces.requires(TF_LedgerName);
+            acces.requires(TF_Address);
+            acces.requires(item_table);
+        }
+    }
+
+    private void adminAccess() {
+        AdminAccess acces = new AdminAccess();
+        acces.requires(inv_date);
+        acces.requires(TF_ItemSearch);
+        acces.requires(TF_LedgerName);
+        acces.requires(TF_Address);
+        acces.requires(item_table);
+    }
+
+    @SuppressWarnings("unchecked")
+    // <editor-fold defaultstate="collapsed" desc="Generated Code">                          
+    private void initComponents() {
+
+        jPanel1 = new JPanel();
+        jSeparator1 = new JSeparator();
+        Panel_Party = new JPanel();
+        jPanel4 = new JPanel();
+        jLabel13 = new JLabel();
+        TF_LedgerName = new TF().TF2();
+        jLabel14 = new JLabel();
+        TF_Address = new TF().TF2();
+        inv_date = new JXDatePicker();
+        jLabel16 = new JLabel();
+        jPanel6 = new JPanel();
+        jLabel42 = new JLabel();
+        L_GrandTotal = new JLabel();
+        jPanel3 = new JPanel();
+        jScrollPane1 = new JScrollPane();
+        item_table = new JTable();
+        jPanel7 = new JPanel();
+        jLabel45 = new JLabel();
+        jLabel19 = new JLabel();
+        TF_ItemSearch = new TF().TF2();
+        chk_Main = new JCheckBox();
+        chk_Counter = new JCheckBox();
+        jPanel8 = new JPanel();
+        jPanel9 = new JPanel();
+        jLabel46 = new JLabel();
+        L_TotalItems = new JLabel();
+        jButton12 = new JButton();
+        L_TotalQnty = new JLabel();
+        jPanel10 = new JPanel();
+        L_TotalAmount = new JLabel();
+        jLabel54 = new JLabel();
+        L_Adjustment = new JLabel();
+        jLabel56 = new JLabel();
+        L_ChargedAmount = new JLabel();
+        jLabel49 = new JLabel();
+        L_ItemTotal = new JLabel();
+        jLabel51 = new JLabel();
+        jLabel52 = new JLabel();
+        L_Discount = new JLabel();
+        jPanel11 = new JPanel();
+        jLabel7 = new JLabel();
+        L_ViewCategories = new JLabel();
+        jLabel20 = new JLabel();
+        jLabel21 = new JLabel();
+        jLabel22 = new JLabel();
+        jLabel23 = new JLabel();
+        jLabel8 = new JLabel();
+        L_ViewCategories1 = new JLabel();
+        jPanel12 = new JPanel();
+        jLabel1 = new JLabel();
+        jLabel2 = new JLabel();
+        L_InvoiceNo = new JLabel();
+
+        getContentPane().setLayout(new GridBagLayout());
+
+        jPanel1.setLayout(new GridBagLayout());
+
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        jPanel1.add(jSeparator1, gridBagConstraints);
+
+        Panel_Party.setMinimumSize(new Dimension(661, 100));
+        Panel_Party.setPreferredSize(new Dimension(661, 100));
+        Panel_Party.setLayout(new GridBagLayout());
+
+        jPanel4.setBorder(BorderFactory.createEtchedBorder());
+        jPanel4.setLayout(new GridBagLayout());
+
+        jLabel13.setBackground(new Color(204, 204, 204));
+        jLabel13.setFont(new Font("Tahoma", 0, 16));
+        jLabel13.setText(" Stock Ledger");
+        jLabel13.setOpaque(true);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 6;
+        gridBagConstraints.ipady = 6;
+        gridBagConstraints.insets = new Insets(10, 10, 1, 1);
+        jPanel4.add(jLabel13, gridBagConstraints);
+
+        TF_LedgerName.setFont(new Font("Tahoma", 0, 16));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 6;
+        gridBagConstraints.ipady = 6;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(10, 1, 1, 1);
+        jPanel4.add(TF_LedgerName, gridBagConstraints);
+
+        jLabel14.setBackground(new Color(204, 204, 204));
+        jLabel14.setFont(new Font("Tahoma", 0, 16));
+        jLabel14.setText(" Ledger Group");
+        jLabel14.setOpaque(true);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 6;
+        gridBagConstraints.ipady = 6;
+        gridBagConstraints.insets = new Insets(1, 10, 10, 1);
+        jPanel4.add(jLabel14, gridBagConstraints);
+
+        TF_Address.setFont(new Font("Tahoma", 0, 16));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.gridwidth = 4;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 6;
+        gridBagConstraints.ipady = 6;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(1, 1, 10, 10);
+        jPanel4.add(TF_Address, gridBagConstraints);
+
+        inv_date.setFont(new Font("Tahoma", 0, 14)); // NOI18N
+        inv_date.setMaximumSize(new Dimension(150, 25));
+        inv_date.setMinimumSize(new Dimension(150, 25));
+        inv_date.setPreferredSize(new Dimension(150, 25));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 4;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.insets = new Insets(10, 1, 1, 10);
+        jPanel4.add(inv_date, gridBagConstraints);
+        inv_date.setFormats(new String[]{Application.DATE_FORMAT});
+
+        jLabel16.setBackground(new Color(204, 204, 204));
+        jLabel16.setFont(new Font("Tahoma", 0, 16));
+        jLabel16.setText(" Date");
+        jLabel16.setOpaque(true);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 3;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 6;
+        gridBagConstraints.ipady = 6;
+        gridBagConstraints.insets = new Insets(10, 1, 1, 1);
+        jPanel4.add(jLabel16, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 1.0;
+        gridBagConstraints.insets = new Insets(5, 10, 5, 5);
+        Panel_Party.add(jPanel4, gridBagConstraints);
+
+        jPanel6.setBorder(BorderFactory.createEtchedBorder());
+        jPanel6.setMinimumSize(new Dimension(200, 127));
+        jPanel6.setPreferredSize(new Dimension(200, 0));
+        jPanel6.setLayout(new GridBagLayout());
+
+        jLabel42.setBackground(new Color(204, 204, 204));
+        jLabel42.setFont(new Font("Tahoma", 1, 16));
+        jLabel42.setForeground(new Color(0, 102, 102));
+        jLabel42.setHorizontalAlignment(SwingConstants.CENTER);
+        jLabel42.setText("Grand Total");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.weightx = 1.0;
+        jPanel6.add(jLabel42, gridBagConstraints);
+
+        L_GrandTotal.setBackground(new Color(204, 204, 204));
+        L_GrandTotal.setFont(new Font("Tahoma", 0, 20));
+        L_GrandTotal.setForeground(new Color(0, 102, 102));
+        L_GrandTotal.setHorizontalAlignment(SwingConstants.CENTER);
+        L_GrandTotal.setText("0.00");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.weightx = 1.0;
+        jPanel6.add(L_GrandTotal, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 2;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weighty = 1.0;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 10);
+        Panel_Party.add(jPanel6, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 2;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        jPanel1.add(Panel_Party, gridBagConstraints);
+
+        jPanel3.setLayout(new GridBagLayout());
+
+        item_table.setFont(new Font("Tahoma", 0, 16));
+        item_table.setModel(new DefaultTableModel(
+                new Object[][]{
+
+                },
+                new String[]{
+                        "SL", "ITEM ID", "ITEM / DESCRIPTION", "PACKING", "MPR", "QUANTITY", "PRICE", "P. VALUE", "VAT", "ADV LAVY", "TPF / IPF", "DISC %", "TOTAL AMOUNT"
+                }
+        ) {
+            boolean[] canEdit = new boolean[]{
+                    false, false, false, false, false, false, false, false, false, false, false, false, false
+            };
+
+            @Override
+            public boolean isCellEditable(int rowIndex, int columnIndex) {
+                return canEdit[columnIndex];
+            }
+        });
+        item_table.setFillsViewportHeight(true);
+        item_table.setRowHeight(30);
+        jScrollPane1.setViewportView(item_table);
+        if (item_table.getColumnModel().getColumnCount() > 0) {
+            item_table.getColumnModel().getColumn(0).setMinWidth(60);
+            item_table.getColumnModel().getColumn(0).setPreferredWidth(60);
+            item_table.getColumnModel().getColumn(0).setMaxWidth(60);
+            item_table.getColumnModel().getColumn(1).setMinWidth(50);
+            item_table.getColumnModel().getColumn(1).setPreferredWidth(50);
+            item_table.getColumnModel().getColumn(1).setMaxWidth(50);
+            item_table.getColumnModel().getColumn(3).setMinWidth(100);
+            item_table.getColumnModel().getColumn(3).setPreferredWidth(100);
+            item_table.getColumnModel().getColumn(3).setMaxWidth(100);
+            item_table.getColumnModel().getColumn(4).setMinWidth(0);
+            item_table.getColumnModel().getColumn(4).setPreferredWidth(0);
+            item_table.getColumnModel().getColumn(4).setMaxWidth(0);
+            item_table.getColumnModel().getColumn(5).setMinWidth(80);
+            item_table.getColumnModel().getColumn(5).setPreferredWidth(80);
+            item_table.getColumnModel().getColumn(5).setMaxWidth(80);
+            item_table.getColumnModel().getColumn(6).setMinWidth(100);
+            item_table.getColumnModel().getColumn(6).setPreferredWidth(100);
+            item_table.getColumnModel().getColumn(6).setMaxWidth(10);
+            item_table.getColumnModel().getColumn(7).setMinWidth(0);
+            item_table.getColumnModel().getColumn(7).setPreferredWidth(0);
+            item_table.getColumnModel().getColumn(7).setMaxWidth(0);
+            item_table.getColumnModel().getColumn(8).setMinWidth(0);
+            item_table.getColumnModel().getColumn(8).setPreferredWidth(0);
+            item_table.getColumnModel().getColumn(8).setMaxWidth(0);
+            item_table.getColumnModel().getColumn(9).setMinWidth(0);
+            item_table.getColumnModel().getColumn(9).setPreferredWidth(0);
+            item_table.getColumnModel().getColumn(9).setMaxWidth(0);
+            item_table.getColumnModel().getColumn(10).setMinWidth(0);
+            item_table.getColumnModel().getColumn(10).setPreferredWidth(0);
+            item_table.getColumnModel().getColumn(10).setMaxWidth(0);
+            item_table.getColumnModel().getColumn(11).setMinWidth(80);
+            item_table.getColumnModel().getColumn(11).setPreferredWidth(80);
+            item_table.getColumnModel().getColumn(11).setMaxWidth(80);
+            item_table.getColumnModel().getColumn(12).setMinWidth(150);
+            item_table.getColumnModel().getColumn(12).setPreferredWidth(150);
+            item_table.getColumnModel().getColumn(12).setMaxWidth(150);
+        }
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 1.0;
+        gridBagConstraints.insets = new Insets(4, 10, 0, 10);
+        jPanel3.add(jScrollPane1, gridBagConstraints);
+
+        jPanel7.setBackground(new Color(255, 255, 204));
+        jPanel7.setBorder(BorderFactory.createEtchedBorder());
+        jPanel7.setLayout(new GridBagLayout());
+
+        jLabel45.setBackground(new Color(204, 204, 204));
+        jLabel45.setFont(new Font("Tahoma", 1, 16));
+        jLabel45.setForeground(new Color(0, 102, 102));
+        jLabel45.setHorizontalAlignment(SwingConstants.LEFT);
+        jLabel45.setText("Add Item");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.gridwidth = 2;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(10, 10, 1, 1);
+        jPanel7.add(jLabel45, gridBagConstraints);
+
+        jLabel19.setBackground(new Color(204, 204, 204));
+        jLabel19.setFont(new Font("Tahoma", 0, 16));
+        jLabel19.setText(" Search Here");
+        jLabel19.setOpaque(true);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 6;
+        gridBagConstraints.ipady = 6;
+        gridBagConstraints.insets = new Insets(1, 10, 10, 1);
+        jPanel7.add(jLabel19, gridBagConstraints);
+
+        TF_ItemSearch.setFont(new Font("Tahoma", 0, 16));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 6;
+        gridBagConstraints.ipady = 6;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(1, 1, 10, 1);
+        jPanel7.add(TF_ItemSearch, gridBagConstraints);
+
+        chk_Main.setBackground(new Color(255, 204, 0));
+        chk_Main.setFont(new Font("Tahoma", 0, 14));
+        chk_Main.setMnemonic('D');
+        chk_Main.setSelected(true);
+        chk_Main.setText("Main Location");
+        chk_Main.setContentAreaFilled(false);
+        chk_Main.setMaximumSize(new Dimension(129, 25));
+        chk_Main.setMinimumSize(new Dimension(129, 25));
+        chk_Main.setOpaque(true);
+        chk_Main.setPreferredSize(new Dimension(129, 25));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 2;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.insets = new Insets(1, 1, 10, 1);
+        jPanel7.add(chk_Main, gridBagConstraints);
+
+        chk_Counter.setBackground(new Color(255, 204, 0));
+        chk_Counter.setFont(new Font("Tahoma", 0, 14));
+        chk_Counter.setMnemonic('D');
+        chk_Counter.setText("Counter");
+        chk_Counter.setContentAreaFilled(false);
+        chk_Counter.setMaximumSize(new Dimension(120, 25));
+        chk_Counter.setMinimumSize(new Dimension(120, 25));
+        chk_Counter.setOpaque(true);
+        chk_Counter.setPreferredSize(new Dimension(120, 25));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 3;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.insets = new Insets(1, 1, 10, 10);
+        jPanel7.add(chk_Counter, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(0, 10, 0, 10);
+        jPanel3.add(jPanel7, gridBagConstraints);
+
+        jPanel8.setLayout(new GridBagLayout());
+
+        jPanel9.setLayout(new GridBagLayout());
+
+        jLabel46.setBackground(new Color(204, 204, 204));
+        jLabel46.setFont(new Font("Tahoma", 1, 16));
+        jLabel46.setForeground(new Color(0, 102, 102));
+        jLabel46.setHorizontalAlignment(SwingConstants.LEFT);
+        jLabel46.setText("Total items");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 2;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.insets = new Insets(5, 0, 5, 5);
+        jPanel9.add(jLabel46, gridBagConstraints);
+
+        L_TotalItems.setBackground(new Color(204, 204, 204));
+        L_TotalItems.setFont(new Font("Tahoma", 1, 16));
+        L_TotalItems.setForeground(new Color(0, 102, 102));
+        L_TotalItems.setHorizontalAlignment(SwingConstants.LEFT);
+        L_TotalItems.setText("0");
+        L_TotalItems.setMaximumSize(new Dimension(80, 20));
+        L_TotalItems.setMinimumSize(new Dimension(80, 20));
+        L_TotalItems.setPreferredSize(new Dimension(80, 20));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 3;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        jPanel9.add(L_TotalItems, gridBagConstraints);
+
+        jButton12.setFont(new Font("Tahoma", 0, 14));
+        jButton12.setIcon(new ImageIcon(getClass().getResource("/pos/assets/print.png"))); // NOI18N
+        jButton12.setText("PRINT");
+        jButton12.setBorder(BorderFactory.createLineBorder(new Color(153, 153, 153)));
+        jButton12.setContentAreaFilled(false);
+        jButton12.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                jButton12ActionPerformed(evt);
+            }
+        });
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 5;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 8;
+        gridBagConstraints.ipady = 8;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 0);
+        jPanel9.add(jButton12, gridBagConstraints);
+
+        L_TotalQnty.setBackground(new Color(204, 204, 204));
+        L_TotalQnty.setFont(new Font("Tahoma", 1, 16));
+        L_TotalQnty.setForeground(new Color(0, 102, 102));
+        L_TotalQnty.setHorizontalAlignment(SwingConstants.LEFT);
+        L_TotalQnty.setText("0 CASE");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 4;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        jPanel9.add(L_TotalQnty, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(0, 10, 0, 10);
+        jPanel8.add(jPanel9, gridBagConstraints);
+
+        jPanel10.setLayout(new GridBagLayout());
+
+        L_TotalAmount.setBackground(new Color(204, 204, 204));
+        L_TotalAmount.setFont(new Font("Tahoma", 0, 14));
+        L_TotalAmount.setHorizontalAlignment(SwingConstants.LEFT);
+        L_TotalAmount.setText("0.00");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.insets = new Insets(1, 10, 1, 1);
+        jPanel10.add(L_TotalAmount, gridBagConstraints);
+
+        jLabel54.setBackground(new Color(204, 204, 204));
+        jLabel54.setFont(new Font("Tahoma", 0, 14));
+        jLabel54.setHorizontalAlignment(SwingConstants.RIGHT);
+        jLabel54.setText("Adjustment");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 10;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(1, 10, 1, 1);
+        jPanel10.add(jLabel54, gridBagConstraints);
+
+        L_Adjustment.setBackground(new Color(204, 204, 204));
+        L_Adjustment.setFont(new Font("Tahoma", 0, 14));
+        L_Adjustment.setHorizontalAlignment(SwingConstants.LEFT);
+        L_Adjustment.setText("0.00");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 11;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.insets = new Insets(1, 10, 1, 1);
+        jPanel10.add(L_Adjustment, gridBagConstraints);
+
+        jLabel56.setBackground(new Color(204, 204, 204));
+        jLabel56.setFont(new Font("Tahoma", 0, 14));
+        jLabel56.setHorizontalAlignment(SwingConstants.RIGHT);
+        jLabel56.setText("Other Charge");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 12;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(1, 10, 1, 1);
+        jPanel10.add(jLabel56, gridBagConstraints);
+
+        L_ChargedAmount.setBackground(new Color(204, 204, 204));
+        L_ChargedAmount.setFont(new Font("Tahoma", 0, 14));
+        L_ChargedAmount.setHorizontalAlignment(SwingConstants.LEFT);
+        L_ChargedAmount.setText("0.00");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 13;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.insets = new Insets(1, 10, 1, 1);
+        jPanel10.add(L_ChargedAmount, gridBagConstraints);
+
+        jLabel49.setBackground(new Color(204, 204, 204));
+        jLabel49.setFont(new Font("Tahoma", 0, 14));
+        jLabel49.setHorizontalAlignment(SwingConstants.LEFT);
+        jLabel49.setText("Total Amount");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.insets = new Insets(1, 10, 1, 1);
+        jPanel10.add(jLabel49, gridBagConstraints);
+
+        L_ItemTotal.setBackground(new Color(204, 204, 204));
+        L_ItemTotal.setFont(new Font("Tahoma", 0, 14));
+        L_ItemTotal.setHorizontalAlignment(SwingConstants.LEFT);
+        L_ItemTotal.setText("0.00");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 3;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.insets = new Insets(1, 10, 1, 1);
+        jPanel10.add(L_ItemTotal, gridBagConstraints);
+
+        jLabel51.setBackground(new Color(204, 204, 204));
+        jLabel51.setFont(new Font("Tahoma", 0, 14));
+        jLabel51.setHorizontalAlignment(SwingConstants.RIGHT);
+        jLabel51.setText("Item Total");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 2;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(1, 10, 1, 1);
+        jPanel10.add(jLabel51, gridBagConstraints);
+
+        jLabel52.setBackground(new Color(204, 204, 204));
+        jLabel52.setFont(new Font("Tahoma", 0, 14));
+        jLabel52.setHorizontalAlignment(SwingConstants.RIGHT);
+        jLabel52.setText("Discount");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 6;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(1, 10, 1, 1);
+        jPanel10.add(jLabel52, gridBagConstraints);
+
+        L_Discount.setBackground(new Color(204, 204, 204));
+        L_Discount.setFont(new Font("Tahoma", 0, 14));
+        L_Discount.setHorizontalAlignment(SwingConstants.LEFT);
+        L_Discount.setText("0.00");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 7;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.insets = new Insets(1, 10, 1, 1);
+        jPanel10.add(L_Discount, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 1.0;
+        jPanel8.add(jPanel10, gridBagConstraints);
+
+        jPanel11.setBackground(new Color(255, 255, 153));
+        jPanel11.setLayout(new GridBagLayout());
+
+        jLabel7.setFont(new Font("Tahoma", 1, 16));
+        jLabel7.setForeground(new Color(204, 51, 0));
+        jLabel7.setText("ENTER =");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.insets = new Insets(5, 10, 5, 0);
+        jPanel11.add(jLabel7, gridBagConstraints);
+
+        L_ViewCategories.setFont(new Font("Tahoma", 1, 16));
+        L_ViewCategories.setForeground(new Color(0, 102, 102));
+        L_ViewCategories.setText("EDIT ITEM");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(5, 10, 5, 0);
+        jPanel11.add(L_ViewCategories, gridBagConstraints);
+
+        jLabel20.setFont(new Font("Tahoma", 1, 16));
+        jLabel20.setForeground(new Color(204, 51, 0));
+        jLabel20.setText("DELETE =");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 4;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.insets = new Insets(5, 10, 5, 0);
+        jPanel11.add(jLabel20, gridBagConstraints);
+
+        jLabel21.setFont(new Font("Tahoma", 1, 16));
+        jLabel21.setForeground(new Color(0, 102, 102));
+        jLabel21.setText("DELETE ITEM");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 5;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(5, 10, 5, 0);
+        jPanel11.add(jLabel21, gridBagConstraints);
+
+        jLabel22.setFont(new Font("Tahoma", 1, 16));
+        jLabel22.setForeground(new Color(204, 51, 0));
+        jLabel22.setText("CTRL+P =");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 6;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.insets = new Insets(5, 10, 5, 0);
+        jPanel11.add(jLabel22, gridBagConstraints);
+
+        jLabel23.setFont(new Font("Tahoma", 1, 16));
+        jLabel23.setForeground(new Color(0, 102, 102));
+        jLabel23.setText("PRINT");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 7;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(5, 10, 5, 0);
+        jPanel11.add(jLabel23, gridBagConstraints);
+
+        jLabel8.setFont(new Font("Tahoma", 1, 16));
+        jLabel8.setForeground(new Color(204, 51, 0));
+        jLabel8.setText("CTRL+SPACE =");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 2;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.insets = new Insets(5, 10, 5, 0);
+        jPanel11.add(jLabel8, gridBagConstraints);
+
+        L_ViewCategories1.setFont(new Font("Tahoma", 1, 16));
+        L_ViewCategories1.setForeground(new Color(0, 102, 102));
+        L_ViewCategories1.setText("SELECT ITEM");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 3;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(5, 10, 5, 0);
+        jPanel11.add(L_ViewCategories1, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 4;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        jPanel8.add(jPanel11, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 2;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        jPanel3.add(jPanel8, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 3;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 1.0;
+        jPanel1.add(jPanel3, gridBagConstraints);
+
+        jPanel12.setLayout(new GridBagLayout());
+
+        jLabel1.setFont(new Font("Tahoma", 0, 14));
+        jLabel1.setText("[x]");
+        jLabel1.setCursor(new Cursor(Cursor.HAND_CURSOR));
+        jLabel1.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent evt) {
+                jLabel1MouseClicked(evt);
+            }
+        });
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.gridwidth = 2;
+        gridBagConstraints.anchor = GridBagConstraints.EAST;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(10, 10, 10, 10);
+        jPanel12.add(jLabel1, gridBagConstraints);
+
+        jLabel2.setFont(new Font("Tahoma", 0, 24));
+        jLabel2.setForeground(new Color(0, 102, 102));
+        jLabel2.setText("STOCK ADJUSTMENT IN | INVOICE NO.");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.insets = new Insets(0, 10, 5, 10);
+        jPanel12.add(jLabel2, gridBagConstraints);
+
+        L_InvoiceNo.setBackground(new Color(204, 204, 204));
+        L_InvoiceNo.setFont(new Font("Tahoma", 0, 24));
+        L_InvoiceNo.setForeground(new Color(204, 0, 0));
+        L_InvoiceNo.setText("2018-19/1");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 5;
+        gridBagConstraints.ipady = 5;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.insets = new Insets(0, 10, 5, 10);
+        jPanel12.add(L_InvoiceNo, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        jPanel1.add(jPanel12, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 1.0;
+        getContentPane().add(jPanel1, gridBagConstraints);
+
+        pack();
+    }// </editor-fold>                        
+
+    private void jLabel1MouseClicked(MouseEvent evt) {
+        doDefaultCloseAction();
+    }
+
+    private void jButton12ActionPerformed(ActionEvent evt) {
+        posPrint.Sale(true);
+    }
+
+    @Override
+    public void updateUI(POS_UI pui) {
+        pui.setItemCount(L_TotalItems);
+        pui.setTotalQnty(L_TotalQnty);
+        pui.setInvoiceNo(L_InvoiceNo);
+        pui.setTotalBilled(L_TotalAmount);
+        pui.setAdjustment(L_Adjustment);
+        pui.setChargedAmount(L_ChargedAmount);
+        pui.setGrandTotal(L_GrandTotal);
+        chk_Main.setSelected(posComponent.getGodown() == 1);
+        chk_Counter.setSelected(posComponent.getGodown() == 2);
+        chk_Main.setEnabled(false);
+        chk_Counter.setEnabled(false);
+    }
+
+    @Override
+    public void notifyMaster(InvVoucherMaster master) {
+        posComponent.setMaster(master);
+        updateUI(posComponent.getPosUI());
+    }
+
+    @Override
+    public void setLedger(Ledgers ledger) {
+        posComponent.getMaster().setLedgerId(ledger.getId());
+        TF_LedgerName.setText(ledger.getLedgerName());
+        TF_Address.setText(ledger.getAddress());
+    }
+
+    @Override
+    public void resetVch() {
+
+    }
+
+    @Override
+    public void onItemIO() {
+        uiAction.hideLayer();
+    }
+
+    private void setMasterDefault() {
+        vType = VchType_Loader.getVchType(CATEGORY);
+        GODOWN_ID = vType.getDefaultLocation();
+        vchMaster.setLedgerId(1L);
+        vchMaster.setLedgerName("CASH");
+        vchMaster.setGoDown_id(GODOWN_ID);
+        vchMaster.setVchType(VOUCHER_TYPE);
+        vchMaster.setCategory(CATEGORY);
+        vchMaster.setPerFix(vType.getVchPrefix());
+        vchMaster.setLongDate(inv_date.getDateInMillis());
+        vchMaster.setIntDate(DatePkrs.getIntDate(inv_date));
+        vchMaster.setTaxIo(TAX_IO);
+        vchMaster.setId(AutoIncrement.get().getId());
+        vchMaster.setAcIdParty(AutoIncrement.get().getId());
+        vchMaster.setAcIdAccount(AutoIncrement.get().getId());
+        vchMaster.setAcIdTax(AutoIncrement.get().getId());
+        vchMaster.setAcIdRebateDr(AutoIncrement.get().getId());
+        vchMaster.setAcIdRebateCr(AutoIncrement.get().getId());
+        vchMaster.setAcIdCashRcpt(AutoIncrement.get().getId());
+        vchMaster.setAcIdBankRcpt(AutoIncrement.get().getId());
+    }
+
+    // Variables declaration - do not modify                     
+    private JLabel L_Adjustment;
+    private JLabel L_ChargedAmount;
+    private JLabel L_Discount;
+    private JLabel L_GrandTotal;
+    private JLabel L_InvoiceNo;
+    private JLabel L_ItemTotal;
+    private JLabel L_TotalAmount;
+    private JLabel L_TotalItems;
+    private JLabel L_TotalQnty;
+    private JLabel L_ViewCategories;
+    private JLabel L_ViewCategories1;
+    private JPanel Panel_Party;
+    private JTextField TF_Address;
+    private JTextField TF_ItemSearch;
+    private JTextField TF_LedgerName;
+    private JCheckBox chk_Counter;
+    private JCheckBox chk_Main;
+    private JXDatePicker inv_date;
+    private JTable item_table;
+    private JButton jButton12;
+    private JLabel jLabel1;
+    private JLabel jLabel13;
+    private JLabel jLabel14;
+    private JLabel jLabel16;
+    private JLabel jLabel19;
+    private JLabel jLabel2;
+    private JLabel jLabel20;
+    private JLabel jLabel21;
+    private JLabel jLabel22;
+    private JLabel jLabel23;
+    private JLabel jLabel42;
+    private JLabel jLabel45;
+    private JLabel jLabel46;
+    private JLabel jLabel49;
+    private JLabel jLabel51;
+    private JLabel jLabel52;
+    private JLabel jLabel54;
+    private JLabel jLabel56;
+    private JLabel jLabel7;
+    private JLabel jLabel8;
+    private JPanel jPanel1;
+    private JPanel jPanel10;
+    private JPanel jPanel11;
+    private JPanel jPanel12;
+    private JPanel jPanel3;
+    private JPanel jPanel4;
+    private JPanel jPanel6;
+    private JPanel jPanel7;
+    private JPanel jPanel8;
+    private JPanel jPanel9;
+    private JScrollPane jScrollPane1;
+    private JSeparator jSeparator1;
+    // End of variables declaration                   
+
+    long masterId = 0;
+
+    String VOUCHER_TYPE = "ADJUSTMENT";
+    String VOUCHER_NO = "";
+    String IO_TYPE = "I";
+    String TAX_IO = "IN";
+    String CATEGORY = "ADJUSTMENT-IN";
+    long GODOWN_ID = 1;
+    InvVoucherMaster vchMaster = new InvVoucherMaster();
+    InvVoucherType vType = new InvVoucherType();
+    POS_Components posComponent = new POS_Components(this, this);
+    UIAction_Adj uiAction = new UIAction_Adj(this);
+    Pos_EntryUI itemEntry;
+    POS_Print posPrint;
+
+}

@@ -1,0 +1,6 @@
+package px.tipple.pos.entr.util;
+
+public interface GlassData {
+
+    public void setData();
+}

@@ -1,0 +1,346 @@
+package px.tipple.pos.excise.utils;
+
+import com.peasx.desktop.print.preview.ui.Print_JTable;
+import com.peasx.desktop.utils.files.Table_To_Excel;
+import com.peasx.desktop.utils.xtra.Decimals;
+import com.peasx.desktop.utils.xtra.Duration;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.AbstractAction;
+import javax.swing.JFileChooser;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.filechooser.FileSystemView;
+import javax.swing.table.DefaultTableModel;
+
+import org.jdesktop.swingx.JXDatePicker;
+
+import px.tipple.db.models.pos.InvVoucher;
+import px.tipple.db.pos.vchitem.VchItem_List;
+import px.tipple.inv.stock.ui.Stock_By_InvId;
+
+import uiAction.table.TableKeys;
+import uiAction.table.TableRowFilter;
+import uiAction.win.WinKeys;
+import uiAction.win.WinKeysAction;
+import uiAction.win.WindowOpener;
+
+import uistyle.dialog.ui.InfoLayer;
+import uistyle.dtPiker.DatePkrs;
+import uistyle.fileChooser.DirectoryChooser;
+import uistyle.table.style.TableStyle;
+
+public class Utils__Excise_IO_Category {
+
+	public Utils__Excise_IO_Category(JInternalFrame frame) {
+		this.frame = frame;
+	}
+
+	public void createProgress() {
+		infoLayer = new InfoLayer(frame, false).build("Please wait..");
+	}
+
+	public void setupTable(JTable table) {
+		this.table = table;
+		model = (DefaultTableModel) table.getModel();
+		ts = new TableStyle(this.table);
+
+		ts.changeHeader();
+		ts.clearRows();
+		ts.HideColumn(TCOL_ITEM_ID);
+		ts.cellAlign(TCOL_PACKING, TableStyle.CELL_ALIGN_CENTER);
+
+		ts.cellAlign(TCOL_IN_QNTY, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_IN_BL, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_IN_LPL, TableStyle.CELL_ALIGN_RIGHT);
+
+		ts.cellAlign(TCOL_OUT_QNTY, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_OUT_BL, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_OUT_LPL, TableStyle.CELL_ALIGN_RIGHT);
+
+		ts.autoResize();
+
+	}
+
+	public void setupUI(JLabel LTotalItem, JLabel L_IQnty, JLabel L_OQnty, JLabel L_Ibl, JLabel L_Obl) {
+		this.LTotalItem = LTotalItem;
+		this.L_IQnty = L_IQnty;
+		this.L_OQnty = L_OQnty;
+		this.L_Ibl = L_Ibl;
+		this.L_Obl = L_Obl;
+	}
+
+	public void setupUI(JTextField TF_Search) {
+		this.TF_Search = TF_Search;
+	}
+
+	public void setupUI(JXDatePicker dt_from, JXDatePicker dt_to, long f, long t) {
+		this.dt_from = dt_from;
+		this.dt_to = dt_to;
+
+		// zero means "not given": fall back to the current month
+		long[] duration = Duration.thisMonth();
+		dt_from.setDateInMillis(f == 0 ? duration[0] : f);
+		dt_to.setDateInMillis(t == 0 ? duration[1] : t);
+
+	}
+
+	private void setSummary() {
+
+		L_IQnty.setText(inQnty + " BTLS");
+		L_Ibl.setText(Decimals.get2(inBl) + " BL / " + Decimals.get2(inLPL) + " LPL");
+
+		L_OQnty.setText(outQnty + " BTLS");
+		L_Obl.setText(Decimals.get2(outBl) + " BL / " + Decimals.get2(outLPL) + " LPL");
+
+		LTotalItem.setText(table.getRowCount() + "");
+	}
+
+	public void Load_All() {
+
+		ts.clearRows();
+		infoLayer.setMessage("Please wait while loading..");
+
+		infoLayer.setMessage("Please wait while loading transactions..");
+		long f = DatePkrs.getFirstMillis(dt_from);
+		long t = DatePkrs.getFirstMillis(dt_to);
+
+		vchItems = new VchItem_List().getByDate(f, t);
+		infoLayer.setMessage(vchItems.size() + " rows found...");
+
+		vchIOList = new ListExtractor(vchItems).getSalePurchaseOnly();
+		infoLayer.setMessage(vchIOList.size() + " rows filtered. Checking items");
+
+		catIdList = new ListExtractor(vchIOList).getCatIds();
+		infoLayer.setMessage(catIdList.size() + " Items found.");
+
+		inBl = new BigDecimal("0");
+		inLPL = new BigDecimal("0");
+		outBl = new BigDecimal("0");
+		outLPL = new BigDecimal("0");
+		inQnty = 0;
+		outQnty = 0;
+
+		loadTableData();
+		infoLayer.hideLayer();
+	}
+
+	private void loadTableData() {
+		ts.clearRows();
+		tblRows = new ArrayList<Object[]>();
+		for (int i = 0; i < catIdList.size(); i++) {
+			Object[] obj = { String.valueOf(catIdList.get(i)), "", "", "", "", "", "", "", "" };
+
+			tblRows.add(obj);
+			model.addRow(obj);
+		}
+		setItems();
+		calCulateInward();
+		calCulateOutWard();
+		setSummary();
+
+	}
+
+	private void setItems() {
+		infoLayer.setMessage("Checking items..");
+		int rowCount = table.getRowCount();
+		for (int i = 0; i < rowCount; i++) {
+
+			long catId = ts.getLong(i, TCOL_ITEM_ID);
+
+			for (InvVoucher io : vchIOList) {
+
+				if (catId == io.getCategoryId()) {
+
+					table.setValueAt(io.getCategoryName(), i, TCOL_ITEM_NAME);
+
+					table.setValueAt("", i, TCOL_PACKING);
+
+				}
+			}
+
+		}
+	}
+
+	private void calCulateInward() {
+
+		infoLayer.setMessage("Calculating inward. Please wait...");
+		int rowCount = table.getRowCount();
+
+		for (int i = 0; i < rowCount; i++) {
+
+			long itemId = ts.getLong(i, TCOL_ITEM_ID);
+			int iQnty = 0;
+			BigDecimal ibl = BigDecimal.ZERO;
+			BigDecimal ilpl = BigDecimal.ZERO;
+
+			for (InvVoucher vch : vchIOList) {
+				if (itemId != vch.getCategoryId())
+					continue;
+
+				if (vch.getIoType().equals("I")) {
+					iQnty += vch.getQntyInBtls();
+					ibl = ibl.add(new BigDecimal(vch.getQntyBl()));
+					ilpl = ilpl.add(new BigDecimal(vch.getQntyLpl()));
+				}
+
+			}
+
+			inQnty += iQnty;
+			inBl = inBl.add(ibl);
+			inLPL = inLPL.add(ilpl);
+
+			table.setValueAt(iQnty + "BTLS", i, TCOL_IN_QNTY);
+			table.setValueAt(Decimals.get6(ibl), i, TCOL_IN_BL);
+			table.setValueAt(Decimals.get6(ilpl), i, TCOL_IN_LPL);
+		}
+	}
+
+	private void calCulateOutWard() {
+
+		infoLayer.setMessage("Calculating outward. Please wait...");
+		int rowCount = table.getRowCount();
+
+		for (int i = 0; i < rowCount; i++) {
+
+			long itemId = Long.parseLong(table.getValueAt(i, TCOL_ITEM_ID).toString());
+			int iQnty = 0;
+			BigDecimal ibl = BigDecimal.ZERO;
+			BigDecimal ilpl = BigDecimal.ZERO;
+
+			for (InvVoucher vch : vchIOList) {
+				if (itemId != vch.getCategoryId())
+					continue;
+
+				if (vch.getIoType().equals("O")) {
+					iQnty += vch.getQntyInBtls();
+					ibl = ibl.add(new BigDecimal(vch.getQntyBl()));
+					ilpl = ilpl.add(new BigDecimal(vch.getQntyLpl()));
+				}
+
+			}
+
+			outQnty += iQnty;
+			outBl = outBl.add(ibl);
+			outLPL = outLPL.add(ilpl);
+
+			table.setValueAt(iQnty + " BTLS", i, TCOL_OUT_QNTY);
+			table.setValueAt(Decimals.get6(ibl), i, TCOL_OUT_BL);
+			table.setValueAt(Decimals.get6(ilpl), i, TCOL_OUT_LPL);
+		}
+	}
+
+	public void shortCuts() {
+		WinKeysAction actions = new WinKeysAction(frame);
+		actions.setFocusOnTable(table);
+		actions.setFocusDuration(dt_from);
+		actions.setFocusOnSearch(TF_Search);
+
+		new WinKeys(frame).setKey(KeyEvent.VK_F5, "F5").setAction(new AbstractAction() {
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				Load_All();
+			}
+		});
+
+		new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				new WindowOpener().openDown(frame.getDesktopPane(),
+						new Stock_By_InvId(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString())));
+			}
+		});
+	}
+
+	public void setTableFilter() {
+		TF_Search.addKeyListener(new KeyAdapter() {
+
+			@Override
+			public void keyReleased(KeyEvent e) {
+
+				if (e.getKeyCode() == 40) {
+					table.grabFocus();
+					table.setRowSelectionAllowed(true);
+					table.setRowSelectionInterval(0, 0);
+
+				} else {
+					new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
+				}
+			}
+		});
+
+	}
+
+	public void print() {
+
+		Map<String, String> hm = new HashMap<String, String>();
+		hm.put("PAGE_TITTLE", "INWARD AND OUTWARD BY CATEGORY");
+		hm.put("DATE_FROM", DatePkrs.getStrDate(dt_from));
+		hm.put("DATE_TO", DatePkrs.getStrDate(dt_to));
+		hm.put("TOTAL_ITEM", "" + LTotalItem.getText());
+		for (int col = 0; col < table.getColumnCount(); col++) {
+			hm.put(table.getColumnName(col), "COLUMN_" + col);
+		}
+		String fileName = "info/print/excise_item_io.jasper";
+		Print_JTable prnt = new Print_JTable("excise_item_io", fileName, hm, table);
+		new WindowOpener(frame).OpenDown(prnt);
+	}
+
+	public void exportToXL() {
+		DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
+		int retValue = dc.showSaveDialog(null);
+		if (retValue == JFileChooser.APPROVE_OPTION) {
+			String[] header = { "INV ID", "ITEM NAME", "PACKING", "IN QNTY ", "IN BL ", "IN LPL", "IN VALUE",
+					"OUT QNTY", "OUT BL", "OUT LPL", "OUT VALUE" };
+
+			int columns[] = new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
+
+			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
+					.setFileName(dc.getSelectedFile() + "/Item_List_IO_DateWise").setTable(table);
+			toEx.export();
+
+		}
+	}
+
+	ArrayList<InvVoucher> vchItems = new ArrayList<InvVoucher>();
+	ArrayList<InvVoucher> vchIOList = new ArrayList<InvVoucher>();
+	List<Object[]> tblRows = new ArrayList<Object[]>();
+	List<Long> catIdList = new ArrayList<Long>();
+
+	JXDatePicker dt_from;
+	JXDatePicker dt_to;
+	JTextField TF_Search;
+	JLabel LTotalItem, L_IQnty, L_OQnty;
+	JLabel L_Ibl, L_Obl;
+	JInternalFrame frame;
+	JTable table;
+	DefaultTableModel model;
+	TableStyle ts;
+	InfoLayer infoLayer;
+
+	int inQnty, outQnty;
+	BigDecimal inBl, inLPL;
+	BigDecimal outBl, outLPL;
+
+	static final int TCOL_ITEM_ID = 0;
+	static final int TCOL_ITEM_NAME = 1;
+	static final int TCOL_PACKING = 2;
+	static final int TCOL_IN_QNTY = 3;
+	static final int TCOL_IN_BL = 4;
+	static final int TCOL_IN_LPL = 5;
+	static final int TCOL_OUT_QNTY = 6;
+	static final int TCOL_OUT_BL = 7;
+	static final int TCOL_OUT_LPL = 8;
+}
