@@ -19,7 +19,7 @@ import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 
-import pos.hack.uiStyle.TableStyle;
+import uistyle.table.style.TableStyle;
 
 import px.tipple.db.models.InvVoucherTaxSummary;
 import px.tipple.db.models.pos.InvVoucher;

@@ -4,7 +4,7 @@ import com.peasx.desktop.conf.Application;
 
 import globals.DateSetter;
 
-import inventory.hack.uiStyle.TableStyle;
+import uistyle.table.style.TableStyle;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

@@ -1,0 +1,4 @@
+package px.tipple.db.models;
+
+public class SaleMaster {
+}
