@@ -1,8 +1,13 @@
 package pos.hack.globalActions;
 
+import java.text.DecimalFormat;
+
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+
+import px.accounts.v3.db.ledger.LedgerLoader;
+import px.accounts.v3.models.Ledgers;
 
 public class LedgerDetail_Setter {
     
@@ -22,5 +27,7 @@ public class LedgerDetail_Setter {
     }
     
     public void setLedgerBalance(long ledgerId, JLabel AcBalance){
+        Ledgers ledger = new LedgerLoader().getLedger(ledgerId);
+        AcBalance.setText("A/c Balance: " + new DecimalFormat("0.00").format(ledger.getBalance()) + " " + ledger.getCrdr());
     }
 }

@@ -44,7 +44,7 @@ public class Sale__Order__Extra {
     }
     
     public void setInvoiceDetails(JLabel L_ExtraTittle) {
-        L_ExtraTittle.setText(" PROFORMA | INVOICE NO : "+master.getVoucherNo());
+        L_ExtraTittle.setText(" SALE ORDER | INVOICE NO : "+master.getVoucherNo());
     }
     public void setShippedDetails(
         JTextField TF_OtherNote, 

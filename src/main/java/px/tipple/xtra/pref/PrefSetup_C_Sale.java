@@ -19,7 +19,7 @@ import px.tipple.db.xtra.prefs.utils.AppPrefs;
 public class PrefSetup_C_Sale extends JInternalFrame {
 
     public PrefSetup_C_Sale() {
-        super("Counter Sale Preferences", true, true, false, true);
+        super("Counter Sale Preferences", true, true, true, true);
         initComponents();
         LoadDefault();
     }
