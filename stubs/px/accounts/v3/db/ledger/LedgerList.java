@@ -1,4 +1,4 @@
-// Stand-in for the maker's accounts library LedgerList: lists the ledgers of a group, or the cash and bank ledgers, with their balances.
+// Stand-in for the maker's accounts library LedgerList: lists all ledgers, the ledgers of a group, or the cash and bank ledgers, with their balances.
 package px.accounts.v3.db.ledger;
 
 import com.peasx.desktop.db2.query.DbLoader;
@@ -13,6 +13,11 @@ public class LedgerList {
     private static final long CASH_IN_HAND = 16;
 
     private ArrayList<Ledgers> list = new ArrayList<>();
+
+    public LedgerList getAll() {
+        list = new DbLoader().setQuery(LedgerLoader.SELECT + "ORDER BY L.LEDGER_NAME").getList(Ledgers.class);
+        return this;
+    }
 
     public LedgerList getByGroup(long groupId) {
         list = new DbLoader().setQuery(LedgerLoader.SELECT

@@ -1,4 +1,4 @@
-// Stand-in for the maker's accounts library LedgerSave: writes a new ledger into LEDGERS (its opening balance is posted by AcOpener).
+// Stand-in for the maker's accounts library LedgerSave: writes a new ledger into LEDGERS or updates one (its opening balance is posted by AcOpener).
 package px.accounts.v3.db.ledger;
 
 import com.peasx.desktop.db2.query.DbUpdater;
@@ -17,8 +17,19 @@ public class LedgerSave {
     }
 
     public int create() {
-        Map<String, Object> cols = new LinkedHashMap<>();
+        Map<String, Object> cols = columns();
         cols.put("ID", ledger.getId());
+        return new DbUpdater().insert("LEDGERS", cols);
+    }
+
+    public int update() {
+        Map<String, Object> where = new LinkedHashMap<>();
+        where.put("ID", ledger.getId());
+        return new DbUpdater().update("LEDGERS", columns(), where);
+    }
+
+    private Map<String, Object> columns() {
+        Map<String, Object> cols = new LinkedHashMap<>();
         cols.put("LEDGER_NAME", ledger.getLedgerName());
         cols.put("LEDGER_ALIAS", ledger.getLedgerAlias());
         cols.put("PARENT_GROUP_ID", ledger.getParentGroupId());
@@ -41,6 +52,6 @@ public class LedgerSave {
         cols.put("PAN_IT_NO", ledger.getPanItNo());
         cols.put("SALES_TAX_NO", ledger.getSalesTaxNo());
         cols.put("CST_NO", ledger.getCstNo());
-        return new DbUpdater().insert("LEDGERS", cols);
+        return cols;
     }
 }

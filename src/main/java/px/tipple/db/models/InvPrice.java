@@ -12,6 +12,7 @@ public class InvPrice {
     private double priceWithTax;
     private double costWithTax;
     private double costWithoutTax;
+    private double priceWithoutTax;
     private double vatPercentage;
     private double vatInUnit;
     private double vatInSubUnit;
@@ -98,6 +99,14 @@ public class InvPrice {
 
     public void setCostWithoutTax(double costWithoutTax) {
         this.costWithoutTax = costWithoutTax;
+    }
+
+    public double getPriceWithoutTax() {
+        return priceWithoutTax;
+    }
+
+    public void setPriceWithoutTax(double priceWithoutTax) {
+        this.priceWithoutTax = priceWithoutTax;
     }
 
     public double getVatPercentage() {

@@ -40,6 +40,7 @@ public class ViewInventory {
     private double LPLInUnit;
     private double LPLInSubUnit;
     private double retailDisc;
+    private double wholesaleDisc;
     private int rolMinQnty;
     private int rolMaxQnty;
     private int rolDays;
@@ -331,6 +332,14 @@ public class ViewInventory {
 
     public void setRetailDisc(double retailDisc) {
         this.retailDisc = retailDisc;
+    }
+
+    public double getWholesaleDisc() {
+        return wholesaleDisc;
+    }
+
+    public void setWholesaleDisc(double wholesaleDisc) {
+        this.wholesaleDisc = wholesaleDisc;
     }
 
     public int getRolMinQnty() {

@@ -17,6 +17,14 @@ public class CategoryLoader {
         return this;
     }
 
+    public CategoryLoader getById(long id) {
+        category = new DbLoader().setQuery("SELECT C.ID, C.CATEGORY_NAME, C.GROUP_ID, G.CATEGORY_NAME AS GROUP_NAME"
+                + " FROM INV_CATEGORY C LEFT JOIN INV_CATEGORY G ON G.ID = C.GROUP_ID WHERE C.ID = ?")
+                .bindParam(1, id)
+                .getBean(InvCategory.class);
+        return this;
+    }
+
     // The category found, or an empty one (id 0) when there is none.
     public InvCategory get() {
         return category == null ? new InvCategory() : category;

@@ -27,4 +27,14 @@ public class Save_Category {
         category.setId(id);
         return id;
     }
+
+    // Renames the category (by its id) and moves it to its group.
+    public void update() {
+        Map<String, Object> set = new HashMap<>();
+        set.put("CATEGORY_NAME", category.getCategoryName().trim().toUpperCase());
+        set.put("GROUP_ID", category.getGroupId());
+        Map<String, Object> where = new HashMap<>();
+        where.put("ID", category.getId());
+        new DbUpdater().update("INV_CATEGORY", set, where);
+    }
 }

@@ -43,6 +43,7 @@ public class Save_Inventory {
         p.put("PRICE_WITH_TAX", price.getPriceWithTax());
         p.put("COST_WITH_TAX", price.getCostWithTax());
         p.put("COST_WITHOUT_TAX", price.getCostWithoutTax());
+        p.put("PRICE_WITHOUT_TAX", price.getPriceWithoutTax());
         p.put("VAT_PERCENTAGE", price.getVatPercentage());
         p.put("VAT_IN_UNIT", price.getVatInUnit());
         p.put("VAT_IN_SUB_UNIT", price.getVatInSubUnit());
@@ -54,6 +55,44 @@ public class Save_Inventory {
 
         insertStock(master, price, stock);
         insertStock(master, price, counterStock);
+    }
+
+    // The item's own columns, as Inventory_Master edits them.
+    public void update(InvMaster master) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("CODE", master.getCode());
+        m.put("NAME", master.getName());
+        m.put("INV_TYPE", master.getInvType());
+        m.put("GROUP_ID", master.getGroupId());
+        m.put("CATEGORY_ID", master.getCategoryId());
+        m.put("PACKING", master.getPacking());
+        m.put("UNIT", master.getUnit());
+        m.put("SUB_UNIT", master.getSubUnit());
+        m.put("SUB_UNIT_VALUE", master.getSubUnitValue());
+        updateItem(master.getId(), m);
+    }
+
+    // Reorder level: minimum and maximum bottles, and the days the maximum lasts.
+    public void updateROL(long itemId, int minQnty, int maxQnty, int days) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("ROL_MIN_QNTY", minQnty);
+        m.put("ROL_MAX_QNTY", maxQnty);
+        m.put("ROL_DAYS", days);
+        updateItem(itemId, m);
+    }
+
+    // BL and LPL come from the packing (ml per bottle) and L_PROOF (LPL per BL).
+    public void updateBlNLpl(long itemId, int packing, double lProof) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("PACKING", packing);
+        m.put("L_PROOF", lProof);
+        updateItem(itemId, m);
+    }
+
+    private void updateItem(long itemId, Map<String, Object> set) {
+        Map<String, Object> where = new HashMap<>();
+        where.put("ID", itemId);
+        new DbUpdater().update("INV_MASTER", set, where);
     }
 
     private void insertStock(InvMaster master, InvPrice price, InvStock stock) {

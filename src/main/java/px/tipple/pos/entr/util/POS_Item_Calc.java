@@ -66,8 +66,8 @@ public class POS_Item_Calc {
         ioQnty = isSubUnit ? qnty : qnty.multiply(unitVal);
         blPerUnit = isSubUnit ? blInBtl : blInCase;
         lplPerUnit = isSubUnit ? lplInBtl : lplInCase;
-        blTotal = blPerUnit.multiply(ioQnty);
-        lplTotal = lplPerUnit.multiply(ioQnty);
+        blTotal = blPerUnit.multiply(qnty);
+        lplTotal = lplPerUnit.multiply(qnty);
         vatTotal = isSubUnit ? vatPerUnit.divide(unitVal, 6, RoundingMode.HALF_EVEN).multiply(qnty) : vatPerUnit.multiply(qnty);
         advTotal = isSubUnit ? advPerUnit.divide(unitVal, 6, RoundingMode.HALF_EVEN).multiply(qnty) : advPerUnit.multiply(qnty);
         feesTotal = isSubUnit ? tpfPerUnit.divide(unitVal, 6, RoundingMode.HALF_EVEN).multiply(qnty) : tpfPerUnit.multiply(qnty);

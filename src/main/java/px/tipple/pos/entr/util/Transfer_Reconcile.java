@@ -96,6 +96,7 @@ public class Transfer_Reconcile {
         vch.setVchNo(VOUCHER_NO);
         vch.setMasterId(master.getId());
         vch.setIoType(IO_TYPE);
+        vch.setGodownId(master.getGoDown_id());
         vch.setIsActive("YES");
 
         if (deleted > 0) {
@@ -104,6 +105,7 @@ public class Transfer_Reconcile {
             updateVoucher(vch);
 
         } else {
+            vch.setId(AutoIncrement.get().getId());
             insertVoucher(vch);
         }
 

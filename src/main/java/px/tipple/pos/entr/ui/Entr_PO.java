@@ -1,0 +1,74 @@
+package px.tipple.pos.entr.ui;
+
+import pos.hack.purchase_order.Glass__Item__Entry;
+import pos.hack.purchase_order.Purchase__Order__Extra;
+
+import px.tipple.db.models.InvVoucherTaxSummary;
+import px.tipple.db.models.ViewInventory_Batch;
+import px.tipple.db.models.pos.InvVoucherMaster;
+import px.tipple.db.xtra.prefs.utils.AppPrefs;
+import px.tipple.pos.entr.action.UIAction_P;
+import px.tipple.pos.entr.action.UIActions;
+
+// Purchase order entry: priced at the standard cost (pos.hack.purchase_order), TCS as the purchase preference says.
+public class Entr_PO extends Entr_Order {
+
+    public Entr_PO() {
+        super("PURCHASE ORDER", AppPrefs.getValue(4001).equals("YES"));
+        open(0);
+    }
+
+    public Entr_PO(long masterId) {
+        super("PURCHASE ORDER", AppPrefs.getValue(4001).equals("YES"));
+        open(masterId);
+    }
+
+    @Override
+    UIActions newUIAction() {
+        return new UIAction_P(this);
+    }
+
+    @Override
+    void loadPrice(ViewInventory_Batch batch, boolean subUnit) {
+        if (subUnit) {
+            glass.Load_SubUnitPrice(batch, TF_Price, L_AdvLavy_I, L_Fees_I, L_VatPercentage, L_VatAmount_I, L_Bl, L_LPL);
+        } else {
+            glass.Load_UnitPrice(batch, TF_Price, L_AdvLavy_I, L_Fees_I, L_VatPercentage, L_VatAmount_I, L_Bl, L_LPL);
+        }
+    }
+
+    @Override
+    void itemTotal() {
+        glass.setItemTotal(TF_ItemTotal, TF_TotalAmount, TF_Qnty, TF_Price, L_AdvLavy_I, L_Fees_I, L_VatAmount_I);
+    }
+
+    @Override
+    void setExtra(InvVoucherMaster master, InvVoucherTaxSummary taxSummary) {
+        Purchase__Order__Extra extra = new Purchase__Order__Extra(master, taxSummary);
+        extra.setInvoiceDetails(L_ExtraTittle);
+        extra.setBuyersDetails(TF_BuyerName, TF_BuyerAddress, TF_BuyerPhone);
+        extra.setShippedDetails(TF_OtherNote, TF_DeliveryAddress, TF_DeliveryMode, TF_DeliveryNote);
+        extra.setAmountDetails(L_ItemTotal, L_ExtraDiscount, L_ExtraDiscountValue, L_OtherChargeValue,
+                L_AdjustmentValue, L_SubTotal, L_TCS, L_TotalBilledAmount, L_VatAmount, L_AdvLavy, L_Fees,
+                L_ExtraGrandTotal);
+        extra.setMoreInfo(TF_SupplierInvNo, TF_OrderNo, TF_OrderDate, TF_Weight, TF_Bundle, TF_DiscountPercentage,
+                TF_DiscountAmount, TF_OtherCharge, TF_ChargedAmout, TF_Adjustment, TF_RoundOf);
+    }
+
+    @Override
+    void setExtraFocus() {
+        Purchase__Order__Extra extra = new Purchase__Order__Extra(VchMaster, getTaxSummary());
+        extra.AddFocusMoreInfo(TF_SupplierInvNo, TF_OrderNo, TF_OrderDate, TF_Weight, TF_Bundle,
+                TF_DiscountPercentage, TF_OtherCharge, TF_ChargedAmout, TF_Adjustment, TF_BuyerName, CardHolder);
+        extra.AddFocusBuyersDetails(TF_BuyerName, TF_BuyerAddress, TF_BuyerPhone, TF_OtherNote);
+        extra.AddFocusShippedDetails(TF_OtherNote, TF_DeliveryAddress, TF_DeliveryMode, TF_DeliveryNote, BtnSave);
+        extra.KeyEvents(this, CardHolder);
+    }
+
+    @Override
+    void print() {
+        posPrint.PurchaseOrder(true);
+    }
+
+    Glass__Item__Entry glass = new Glass__Item__Entry();
+}
