@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.JTable;
 
 public class TableKeysAction {
@@ -19,11 +20,17 @@ public class TableKeysAction {
         runOnKey(keyCode, 0, key);
     }
 
+    // Every action bound to one key runs, in the order bound, as key listeners would.
     public void runOnKey(int keyCode, int modifiers, OnTableKey key) {
-        new TableKeys(table).setKey(keyCode, modifiers, "KEY_" + keyCode + "_" + modifiers)
+        String name = "KEY_" + keyCode + "_" + modifiers;
+        Action before = table.getActionMap().get(name);
+        new TableKeys(table).setKey(keyCode, modifiers, name)
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
+                        if (before != null) {
+                            before.actionPerformed(e);
+                        }
                         key.run();
                     }
                 });

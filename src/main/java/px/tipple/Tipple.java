@@ -13,10 +13,45 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
+import inventory.ui.pricing.Price_List;
+import inventory.ui.pricing.Profit_Estimation;
+
+import pos.report.stkJournal.ui.Transfer_Datewise;
+import pos.report.stockio.ui.Breakage_Item_Summary;
+import pos.report.stockio.ui.Breakage_Packing;
+import pos.report.stockio.ui.Purchase_Item_Category;
+import pos.report.stockio.ui.Purchase_Item_Group;
+import pos.report.stockio.ui.Purchase_Item_Summary;
+import pos.report.stockio.ui.Purchase_Order_Item_Summary;
+import pos.ui.purchase.Item_List_ByParty;
+import pos.ui.purchase.Item_Summary_ByParty;
+import pos.ui.purchase.Purchase_Annexure;
+import pos.ui.purchase.Purchase_Monthly;
+import pos.ui.purchase.Purchase_Yearly_Graph;
+import pos.ui.purchase.Tax_Summary_Excise;
+import pos.ui.purchase.Tcs_Report;
 import pos.ui.rebate.Datewise;
 
 import preference.ui.Preference_Setup_Sale;
 
+import px.accounts.v3ui.account.ledger.ui.Ledger_New;
+import px.tipple.acc.groups.LedgerGroup_List;
+import px.tipple.acc.groups.LedgerGroup_Summary;
+import px.tipple.acc.ledger.Ledger_DebtorNCreditor;
+import px.tipple.acc.ledger.Ledger_ViewAll;
+import px.tipple.acc.ledger.Ledger_ViewByGroup;
+import px.tipple.acc.pl_acc.ui.PL_Account;
+
+import px.tipple.inv.entr.ui.Category_Add;
+import px.tipple.inv.entr.ui.Excel_Import;
+import px.tipple.inv.entr.ui.Inventory_Master;
+import px.tipple.inv.groups.ui.InvGroup_List;
+import px.tipple.inv.master.ui.All_Items;
+import px.tipple.inv.master.ui.BL_N_Lpl_Master;
+import px.tipple.inv.rol.ui.ReorderLevel;
+import px.tipple.inv.rol.ui.StockForeCasting;
+import px.tipple.pos.adjust.Adjst_Datewise;
+import px.tipple.pos.brkg.ui.BRKG_Datewise;
 import px.tipple.pos.entr.ui.Entr_Brkgs;
 import px.tipple.pos.entr.ui.Entr_CSale;
 import px.tipple.pos.entr.ui.Entr_P;
@@ -29,10 +64,28 @@ import px.tipple.pos.entr.ui.Entr_SR;
 import px.tipple.pos.entr.ui.Entr_Sale;
 import px.tipple.pos.entr.ui.Entr_StockJournal;
 import px.tipple.pos.entr.ui.XL_Import_S;
+import px.tipple.pos.excise.assam.Excise_Transaction_Statement;
+import px.tipple.pos.excise.assam.UploadHistory;
+import px.tipple.pos.excise.meghalaya.ui.Excise_Inv_Statement_By_Brand;
+import px.tipple.pos.excise.ui.Excise_IO_Category;
+import px.tipple.pos.excise.ui.Excise_IO_Group;
+import px.tipple.pos.excise.ui.Excise_IO_Items;
+import px.tipple.pos.excise.ui.Excise_IO_Size;
+import px.tipple.pos.excise.ui.Excise_I_Category;
+import px.tipple.pos.excise.ui.Excise_I_Datewise;
+import px.tipple.pos.excise.ui.Excise_I_Group;
+import px.tipple.pos.excise.ui.Excise_I_Packing;
+import px.tipple.pos.excise.ui.Excise_O_Category;
+import px.tipple.pos.excise.ui.Excise_O_Datewise;
+import px.tipple.pos.excise.ui.Excise_O_Group;
+import px.tipple.pos.excise.ui.Excise_O_Packing;
+import px.tipple.pos.purchase.ui.P_Datewise;
 
 import uiAction.win.WindowOpener;
 
 public class Tipple extends JFrame {
+
+    private static final long SUNDRY_DEBTORS = 26;
 
     public Tipple() {
         super("Tipple");
@@ -55,6 +108,62 @@ public class Tipple extends JFrame {
         item(entry, "Breakage", Entr_Brkgs::new);
         item(entry, "Stock Journal", Entr_StockJournal::new);
         item(purchaseReports, "Rebates", Datewise::new);
+        item(inventory, "New Item", Inventory_Master::new);
+        item(inventory, "All Items", All_Items::new);
+        item(inventory, "Item Groups", InvGroup_List::new);
+        item(inventory, "New Category", Category_Add::new);
+        item(inventory, "Price List", Price_List::new);
+        item(inventory, "Profit Estimation", Profit_Estimation::new);
+        item(inventory, "BL and LPL Master", BL_N_Lpl_Master::new);
+        item(inventory, "Reorder Level", ReorderLevel::new);
+        item(inventory, "Stock Forecasting", StockForeCasting::new);
+        item(inventory, "Import Items", Excel_Import::new);
+        item(purchaseReports, "Purchases Datewise", P_Datewise::new);
+        item(purchaseReports, "Purchases Partywise", pos.ui.purchase.Partywise::new);
+        item(purchaseReports, "Party Summary", pos.ui.purchase.Party_Summery::new);
+        item(purchaseReports, "Item List by Party", Item_List_ByParty::new);
+        item(purchaseReports, "Item Summary by Party", Item_Summary_ByParty::new);
+        item(purchaseReports, "Monthly", Purchase_Monthly::new);
+        item(purchaseReports, "Yearly Graph", Purchase_Yearly_Graph::new);
+        item(purchaseReports, "Annexure", Purchase_Annexure::new);
+        item(purchaseReports, "Excise Tax Summary", Tax_Summary_Excise::new);
+        item(purchaseReports, "TCS Report", Tcs_Report::new);
+        item(purchaseReports, "Purchases by Category", Purchase_Item_Category::new);
+        item(purchaseReports, "Purchases by Group", Purchase_Item_Group::new);
+        item(purchaseReports, "Purchase Item Summary", Purchase_Item_Summary::new);
+        item(otherReports, "Proforma Datewise", pos.ui.proforma.Datewise::new);
+        item(otherReports, "Proforma Partywise", pos.ui.proforma.Partywise::new);
+        item(otherReports, "Proforma Party Summary", pos.ui.proforma.Party_Summery::new);
+        item(otherReports, "Purchase Order Partywise", pos.ui.purchase_order.Partywise::new);
+        item(otherReports, "Purchase Order Party Summary", pos.ui.purchase_order.Party_Summery::new);
+        item(otherReports, "Purchase Order Item Summary", Purchase_Order_Item_Summary::new);
+        item(otherReports, "Breakage Datewise", BRKG_Datewise::new);
+        item(otherReports, "Breakage Item Summary", Breakage_Item_Summary::new);
+        item(otherReports, "Breakage by Packing", Breakage_Packing::new);
+        item(otherReports, "Adjustments Datewise", Adjst_Datewise::new);
+        item(otherReports, "Transfers Datewise", Transfer_Datewise::new);
+        item(excise, "Inward by Category", Excise_I_Category::new);
+        item(excise, "Outward by Category", Excise_O_Category::new);
+        item(excise, "Inward by Group", Excise_I_Group::new);
+        item(excise, "Outward by Group", Excise_O_Group::new);
+        item(excise, "Inward by Packing", Excise_I_Packing::new);
+        item(excise, "Outward by Packing", Excise_O_Packing::new);
+        item(excise, "Inward Datewise", Excise_I_Datewise::new);
+        item(excise, "Outward Datewise", Excise_O_Datewise::new);
+        item(excise, "Inward and Outward by Category", Excise_IO_Category::new);
+        item(excise, "Inward and Outward by Group", Excise_IO_Group::new);
+        item(excise, "Inward and Outward by Item", Excise_IO_Items::new);
+        item(excise, "Inward and Outward by Size", Excise_IO_Size::new);
+        item(excise, "Assam Transaction Statement", Excise_Transaction_Statement::new);
+        item(excise, "Assam Upload History", UploadHistory::new);
+        item(excise, "Meghalaya Statement by Brand", Excise_Inv_Statement_By_Brand::new);
+        item(accounts, "All Ledgers", Ledger_ViewAll::new);
+        item(accounts, "Ledgers by Group", () -> new Ledger_ViewByGroup(SUNDRY_DEBTORS));
+        item(accounts, "Debtors and Creditors", Ledger_DebtorNCreditor::new);
+        item(accounts, "Ledger Groups", LedgerGroup_List::new);
+        item(accounts, "Group Summary", LedgerGroup_Summary::new);
+        item(accounts, "New Ledger", Ledger_New::new);
+        item(accounts, "Profit and Loss", PL_Account::new);
         item(settings, "Sale Preferences", Preference_Setup_Sale::new);
     }
 

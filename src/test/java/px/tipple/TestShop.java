@@ -1,15 +1,26 @@
 package px.tipple;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.peasx.desktop.db2.query.AutoIncrement;
 import com.peasx.desktop.db2.query.DbLoader;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 import px.accounts.v3.db.account.AcOpener;
 import px.accounts.v3.db.ledger.LedgerSave;
@@ -31,6 +42,11 @@ public final class TestShop {
 
     // An item as the Excel import saves one: 750 ml, 12 bottles a case, opening stock (bottles) in godown 1.
     public static long newItem(String name, double mrp, double costPerCase, int openingBtls) {
+        return newItem(name, mrp, costPerCase, openingBtls, 0);
+    }
+
+    // The same item with opening stock (bottles) in the counter (godown 2) as well.
+    public static long newItem(String name, double mrp, double costPerCase, int openingBtls, int counterBtls) {
         InvMaster master = new InvMaster();
         master.setId(AutoIncrement.get().getId());
         master.setCode("T" + master.getId());
@@ -60,6 +76,8 @@ public final class TestShop {
         InvStock counter = new InvStock();
         counter.setId(AutoIncrement.get().getId());
         counter.setGodownId(2);
+        counter.setOpeningStock(counterBtls);
+        counter.setClosingStock(counterBtls);
         new Save_Inventory().createNew(master, price, stock, counter);
         return master.getId();
     }
@@ -89,6 +107,56 @@ public final class TestShop {
         ViewInventory inv = new Loader_All().getItemsForSale("", pos.getGodown(), true).stream()
                 .filter(i -> i.getItemId() == itemId).findFirst().orElseThrow();
         call(field(entry, "uiAction"), "showLayer", ViewInventory.class, inv);
+        saveLine(entry, qnty, cases, price);
+    }
+
+    // Picks an item on an entry screen through its item search field (the field's name): the item's code typed and
+    // Enter on its row of the list, then saves its line as addItem does.
+    public static void searchItem(Container entry, String searchField, long itemId, int qnty, boolean cases,
+            double price) {
+        pick(field(entry, searchField), "T" + itemId);
+        saveLine(entry, qnty, cases, price);
+    }
+
+    // Types the text in a field with a picker list on the frame's glass pane, and presses Enter on the list's row
+    // whose first column is the text.
+    public static void pick(JTextField tf, String text) {
+        tf.setText(text);
+        KeyEvent typed = new KeyEvent(tf, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED,
+                text.charAt(text.length() - 1));
+        for (KeyListener l : tf.getKeyListeners()) {
+            l.keyReleased(typed);
+        }
+        JInternalFrame frame = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, tf);
+        JTable list = (JTable) find(frame.getGlassPane(), JTable.class);
+        int row = 0;
+        while (row < list.getRowCount() && !text.equals(String.valueOf(list.getValueAt(row, 0)))) {
+            row++;
+        }
+        assertTrue(row < list.getRowCount(), text + " is listed");
+        list.setRowSelectionInterval(row, row);
+        Object enter = list.getInputMap().get(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
+        list.getActionMap().get(enter).actionPerformed(new ActionEvent(list, ActionEvent.ACTION_PERFORMED, ""));
+    }
+
+    private static Component find(Component c, Class<?> type) {
+        if (type.isInstance(c)) {
+            return c;
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                Component found = find(child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // Saves the line of the item showing on the entry's item layer: qnty bottles (or cases) at price (0: as loaded).
+    private static void saveLine(Container entry, int qnty, boolean cases, double price) {
+        POS_Components pos = field(entry, "posComponent");
         POSLayer_ItemEntry0 layer = field(entry, "itemEntry");
         layer.getBox_Unit().setSelectedIndex(cases ? 1 : 0);
         layer.getTF_Qnty().setText("" + qnty);
@@ -98,10 +166,13 @@ public final class TestShop {
         int lines = pos.getPosItems().getItemList().size();
         layer.getBtn_Save().doClick();
         waitFor("the line is added", () -> pos.getPosItems().getItemList().size() > lines);
+        if (pos.isAutoSave()) {
+            saved(entry);  // a person is slower than the thread that saves the line
+        }
     }
 
     // Waits until the voucher's master row is saved (POSEntry saves it on its own thread) and returns its id.
-    public static long saved(JInternalFrame entry) {
+    public static long saved(Container entry) {
         POS_Components pos = field(entry, "posComponent");
         long id = pos.getMaster().getId();
         waitFor("the voucher is saved", () -> new DbLoader()
@@ -110,10 +181,26 @@ public final class TestShop {
         return id;
     }
 
+    // Asserts an item's closing stock in a godown once the entry's stock thread (POS_Stock) has written it.
+    public static void assertStock(long expected, long itemId, long godown) {
+        long end = System.currentTimeMillis() + 5000;
+        while (stock(itemId, godown) != expected && System.currentTimeMillis() < end) {
+            pause();
+        }
+        assertEquals(expected, stock(itemId, godown), "stock of item " + itemId + " in godown " + godown);
+    }
+
     // Closing stock (bottles) of an item in a godown.
     public static long stock(long itemId, long godown) {
         return new DbLoader().setQuery("SELECT SUM(CLOSING_STOCK) FROM INV_STOCK WHERE INV_ID = ? AND GODOWN_ID = ?")
                 .bindParam(1, itemId).bindParam(2, godown).getLongValue(1);
+    }
+
+    // What a voucher posted to a ledger: its debits less its credits.
+    public static double posted(long ledgerId, long voucherId) {
+        return new DbLoader().setQuery("SELECT SUM(DEBIT) - SUM(CREDIT) FROM LEDGER_ACCOUNT"
+                + " WHERE LEDGER_ID = ? AND VOUCHER_ID = ?")
+                .bindParam(1, ledgerId).bindParam(2, voucherId).getDoubleValue(1);
     }
 
     public static void waitFor(String what, BooleanSupplier done) {
@@ -122,11 +209,15 @@ public final class TestShop {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting until " + what);
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 

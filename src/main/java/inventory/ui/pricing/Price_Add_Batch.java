@@ -27,6 +27,7 @@ import javax.swing.JTextField;
 import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
 
+import px.tipple.db.inv.master.InventoryLoader;
 import px.tipple.db.inv.pricing.Price_Loader;
 import px.tipple.db.models.InvMaster;
 import px.tipple.db.models.InvPrice;
@@ -34,6 +35,8 @@ import px.tipple.db.models.InvStock;
 import px.tipple.db.models.InvStockValue;
 
 import styles.TF;
+
+import uiAction.tfield.TFieldValue;
 
 public class Price_Add_Batch extends javax.swing.JInternalFrame {
 
@@ -63,7 +66,13 @@ public class Price_Add_Batch extends javax.swing.JInternalFrame {
     }
 
     private void Load_InvData() {
-
+        InvMaster = new InventoryLoader().getMaster(invID);
+        unit = InvMaster.getUnit();
+        subUnit = InvMaster.getSubUnit();
+        untValue = InvMaster.getSubUnitValue();
+        L_ItemName.setText(InvMaster.getName());
+        L_ItemName1.setText("PACKING: " + InvMaster.getPacking() + " x " + untValue);
+        TF_BatchNo.setText(batchNo);
     }
 
     private void LoadPriceData() {
@@ -75,7 +84,15 @@ public class Price_Add_Batch extends javax.swing.JInternalFrame {
     }
 
     private void UpdatePrice() {
-
+        hack.CalculateCost(TF_Mrp, TF_VatPercentage, TF_VatAmount, TF_AdvLavy, TF_Fees, TF_SandardCost, TF_SandardPrice, L_Cost_Without_Tax, L_Price_Without_Tax, untValue);
+        batchNo = TF_BatchNo.getText().trim();
+        Price = hack.getPrice(invID, batchNo);
+        if (hack.saveBatch(Price, TFieldValue.getDouble(TF_WSDisc), TFieldValue.getDouble(TF_REDisc))) {
+            L_Message.setText("Batch " + Price.getBatchNo() + " saved");
+        } else {
+            TF_BatchNo.grabFocus();
+            L_Message.setText("Duplicate batch no");
+        }
     }
 
     private boolean Savable() {

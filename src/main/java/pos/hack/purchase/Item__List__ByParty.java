@@ -29,6 +29,7 @@ import px.accounts.v3.db.ledger.LedgerLoader;
 import px.accounts.v3.models.Ledgers;
 import px.tipple.db.inv.stock.StockFactory;
 import px.tipple.db.models.pos.InvVoucher;
+import px.tipple.db.pos.vchitem.VchItem_ByParty;
 import px.tipple.pos.entr.ui.Entr_P;
 
 import uiAction.table.TableKeys;
@@ -101,8 +102,9 @@ public class Item__List__ByParty {
 
 	public void LoadAll(long ledgerId) {
 
-		ds.getFirstMillisOfDay(dateFrom);
-		ds.getLastMillisOfDay(dateTo);
+		this.ledgerId = ledgerId;
+		list = new VchItem_ByParty().byLedger(VCH_TYPE, IO_TYPE, ledgerId, ds.getFirstMillisOfDay(dateFrom),
+				ds.getLastMillisOfDay(dateTo));
 
 		itemTotal = new BigDecimal("0.00");
 		advLavy = new BigDecimal("0.00");

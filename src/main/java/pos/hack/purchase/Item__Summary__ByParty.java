@@ -31,6 +31,7 @@ import px.accounts.v3.db.ledger.LedgerLoader;
 import px.accounts.v3.models.Ledgers;
 import px.tipple.db.inv.stock.StockFactory;
 import px.tipple.db.models.pos.InvVoucher;
+import px.tipple.db.pos.vchitem.VchItem_ByParty;
 
 import uiAction.table.TableKeys;
 import uiAction.win.WinKeysAction;
@@ -101,6 +102,7 @@ public class Item__Summary__ByParty {
         vat = new BigDecimal("0.00");
         grandTotal = new BigDecimal("0.00");
         this.qnty = 0;
+        list = new VchItem_ByParty().itemSummary(VCH_TYPE, IO_TYPE, ledgerId, from, to);
         PopulateTable();
         setTotal();
     }

@@ -24,6 +24,7 @@ import uistyle.table.style.TableStyle;
 import px.tipple.db.models.InvVoucherTaxSummary;
 import px.tipple.db.models.pos.InvVoucher;
 import px.tipple.db.models.pos.InvVoucherMaster;
+import px.tipple.db.pos.loaders.voucher.VoucherLoader;
 
 import styles.TableCellAlign;
 import styles.TableHead;
@@ -110,7 +111,12 @@ public class Purchase__Annexure {
 
 
 	public void LoadTable(long masterId, String IO_TYPE) {
-
+		itemList = new VoucherLoader().byMasterId(masterId, IO_TYPE).getList();
+		DefaultTableModel model = (DefaultTableModel) table.getModel();
+		model.setRowCount(0);
+		for (long categoryId : getCategoryList()) {
+			loadSubList(getSubList(categoryId), model);
+		}
 	}
 
 	private void loadSubList(ArrayList<InvVoucher> list, DefaultTableModel model) {

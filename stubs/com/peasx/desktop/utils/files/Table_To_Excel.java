@@ -51,19 +51,20 @@ public class Table_To_Excel {
         return file;
     }
 
-    // A header row of names, then one row per model row with the values of the given model columns.
+    // A header row of names, then one row per model row with the values of the given model columns
+    // (a column the table does not have stays blank).
     static void write(JTable table, String[] names, int[] columns, File file) {
         TableModel model = table.getModel();
         try (XSSFWorkbook book = new XSSFWorkbook()) {
             Sheet sheet = book.createSheet("Sheet1");
             Row head = sheet.createRow(0);
             for (int c = 0; c < columns.length; c++) {
-                head.createCell(c).setCellValue(c < names.length ? names[c] : model.getColumnName(columns[c]));
+                head.createCell(c).setCellValue(c < names.length ? names[c] : "");
             }
             for (int r = 0; r < model.getRowCount(); r++) {
                 Row row = sheet.createRow(r + 1);
                 for (int c = 0; c < columns.length; c++) {
-                    Object value = model.getValueAt(r, columns[c]);
+                    Object value = columns[c] < model.getColumnCount() ? model.getValueAt(r, columns[c]) : null;
                     Cell cell = row.createCell(c);
                     if (value instanceof Number) {
                         cell.setCellValue(((Number) value).doubleValue());

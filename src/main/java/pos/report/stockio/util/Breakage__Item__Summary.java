@@ -22,6 +22,7 @@ import pos.report.stockio.ui.Breakage_By_Item;
 
 import px.tipple.db.inv.stock.StockFactory;
 import px.tipple.db.models.StockIO;
+import px.tipple.db.pos.breakage.BrkgLoader;
 
 import uiAction.table.TableKeys;
 import uiAction.table.TableRowFilter;
@@ -78,8 +79,7 @@ public class Breakage__Item__Summary {
 
     public void loadByDate() {
 
-        ds.getFirstMillisOfDay(dt_from);
-        ds.getLastMillisOfDay(dt_to);
+        sList = new BrkgLoader().itemSummary(ds.getFirstMillisOfDay(dt_from), ds.getLastMillisOfDay(dt_to));
 
         qnty = 0;
 

@@ -28,6 +28,7 @@ import pos.report.stockio.ui.Breakage_By_ML;
 
 import px.tipple.db.inv.stock.StockFactory;
 import px.tipple.db.models.StockIO;
+import px.tipple.db.pos.breakage.BrkgLoader;
 
 import uiAction.table.TableKeys;
 import uiAction.table.TableRowFilter;
@@ -90,7 +91,7 @@ public class Breakage__Packing {
         this.amount = new BigDecimal("0");
         this.qnty = 0;
 
-        sList = new ArrayList<>();
+        sList = new BrkgLoader().packingSummary(ds.getFirstMillisOfDay(dt_from), ds.getLastMillisOfDay(dt_to));
 
         populateTable();
         setSummary();
@@ -175,8 +176,8 @@ public class Breakage__Packing {
         int retValue = dc.showSaveDialog(null);
         if (retValue == JFileChooser.APPROVE_OPTION) {
 
-            String header[] = {"GROUP NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL", "INWARD VALUE", "OUTWARD VALUE", "OUTWARD BL", "OUTWARD LPL", "OUTWARD VALUE"};
-            int[] columns = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+            String header[] = {"PACKING", "BTL/CASE", "QUANTITY", "BL", "LPL", "AMOUNT"};
+            int[] columns = new int[]{0, 1, 2, 3, 4, 5};
 
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)

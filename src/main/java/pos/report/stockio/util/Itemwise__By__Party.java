@@ -23,6 +23,7 @@ import org.jdesktop.swingx.JXDatePicker;
 
 import px.tipple.db.inv.stock.StockFactory;
 import px.tipple.db.models.pos.InvVoucher;
+import px.tipple.db.pos.vchitem.VchItem_ByParty;
 import px.tipple.pos.entr.ui.Entr_P;
 
 import uiAction.table.TableKeys;
@@ -116,8 +117,8 @@ public class Itemwise__By__Party {
 
         this.ledgerId = ledgerId;
 
-        ds.getFirstMillisOfDay(dt_from);
-        ds.getLastMillisOfDay(dt_to);
+        sList = new VchItem_ByParty().byItemAndLedger(VCH_TYPE, itemId, ledgerId, ds.getFirstMillisOfDay(dt_from),
+                ds.getLastMillisOfDay(dt_to));
 
         itemTotal = new BigDecimal("0.00");
         advLavy = new BigDecimal("0.00");

@@ -22,6 +22,7 @@ import pos.report.stockio.ui.Sale_Return_By_Item;
 
 import px.tipple.db.inv.stock.StockFactory;
 import px.tipple.db.models.StockIO;
+import px.tipple.db.pos.loaders.items.ItemSummary;
 
 import uiAction.table.TableKeys;
 import uiAction.table.TableRowFilter;
@@ -108,6 +109,7 @@ public class Proforma__Item__Summary {
 		discount = new BigDecimal("0");
 		amount = new BigDecimal("0");
 
+		sList = new ItemSummary("PROFORMA").byItem(from, to);
 		populateTable();
 		setSummary();
 	}

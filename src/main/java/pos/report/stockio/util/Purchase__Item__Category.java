@@ -29,6 +29,7 @@ import pos.report.stockio.ui.Purchase_By_Category;
 
 import px.tipple.db.inv.stock.StockFactory;
 import px.tipple.db.models.StockIO;
+import px.tipple.db.pos.vchitem.VchItem_Summary;
 
 import uiAction.table.TableKeys;
 import uiAction.table.TableRowFilter;
@@ -85,6 +86,7 @@ public class Purchase__Item__Category {
 	totalTax = new BigDecimal("0");
 	amount = new BigDecimal("0");
 	qnty = 0;
+	sList = new VchItem_Summary().byCategory(VCH_TYPE, IO_TYPE, from, to);
 	populateTable();
 	setSummary();
     }

@@ -29,6 +29,7 @@ import pos.report.stockio.ui.Purchase_By_Group;
 
 import px.tipple.db.inv.stock.StockFactory;
 import px.tipple.db.models.StockIO;
+import px.tipple.db.pos.vchitem.VchItem_Summary;
 
 import uiAction.table.TableKeys;
 import uiAction.table.TableRowFilter;
@@ -86,6 +87,7 @@ public class Purchase__Item__Group {
 	totalTax = new BigDecimal("0");
 	amount = new BigDecimal("0");
 	qnty = 0;
+	sList = new VchItem_Summary().byGroup(VCH_TYPE, IO_TYPE, from, to);
 	populateTable();
 	setSummary();
     }

@@ -22,6 +22,7 @@ import pos.report.stockio.ui.Purchase_By_Item;
 
 import px.tipple.db.inv.stock.StockFactory;
 import px.tipple.db.models.StockIO;
+import px.tipple.db.pos.vchitem.VchItem_Summary;
 
 import uiAction.table.TableKeys;
 import uiAction.table.TableRowFilter;
@@ -75,6 +76,7 @@ public class Purchase__Order__Item__Summary {
 		this.billed = new BigDecimal("0");
 		this.totalTax = new BigDecimal("0");
 		this.amount= new BigDecimal("0");
+		sList = new VchItem_Summary().byItem("PURCHASE ORDER", "N/A", from, to);
 		PopulateTable();
 		setSummary();
 	}

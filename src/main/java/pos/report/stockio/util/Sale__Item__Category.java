@@ -26,6 +26,7 @@ import org.jdesktop.swingx.JXDatePicker;
 
 import px.tipple.db.inv.stock.StockFactory;
 import px.tipple.db.models.StockIO;
+import px.tipple.db.pos.loaders.items.ItemSummary;
 
 import uiAction.table.TableKeys;
 import uiAction.table.TableRowFilter;
@@ -90,6 +91,7 @@ public class Sale__Item__Category {
 		amount = new BigDecimal("0");
 		qnty = 0;
 
+		sList = new ItemSummary(VCH_TYPE).byCategory(from, to);
 		populateTable();
 		setSummary();
 

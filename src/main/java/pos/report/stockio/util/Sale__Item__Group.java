@@ -28,6 +28,7 @@ import pos.report.stockio.ui.Sale_By_Group;
 
 import px.tipple.db.inv.stock.StockFactory;
 import px.tipple.db.models.StockIO;
+import px.tipple.db.pos.loaders.items.ItemSummary;
 
 import uiAction.table.TableKeys;
 import uiAction.table.TableRowFilter;
@@ -92,6 +93,7 @@ public class Sale__Item__Group {
 		amount = new BigDecimal("0");
 		qnty = 0;
 
+		sList = new ItemSummary(VCH_TYPE).byGroup(from, to);
 		populateTable();
 		setSummary();
 

@@ -170,13 +170,8 @@ public class Utils__Adjst_Datewise {
         int retValue = dc.showSaveDialog(null);
         if (retValue == 0) {
 
-            final String[] header = {"ITEM CODE", "ITEM NAME", "PACKING", "MRP",
-                "COST", "PRODUCT VALUE", "EXCISE DUTY", "TP/IP FEES",
-                "VAT", "PURCHASE PRICE", "SELL PRICE"};
-            final int[] columns = {
-                1, 2, 3, 4,
-                5, 6, 7, 8,
-                9, 10, 11};
+            final String[] header = {"DATE", "CATEGORY", "VCH NO", "LEDGER", "QUANTITY", "AMOUNT"};
+            final int[] columns = {1, 2, 3, 5, 6, 7};
 
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)

@@ -5,7 +5,7 @@ import com.peasx.desktop.utils.files.Table_XLSExport;
 
 import globals.WindowOpen;
 
-import inventory.utils.stock.StockSum;
+import inventory.reports.utils.StockSum;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;

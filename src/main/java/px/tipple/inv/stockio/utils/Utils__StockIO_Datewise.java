@@ -114,7 +114,7 @@ public class Utils__StockIO_Datewise {
             @Override
             protected Void doInBackground() throws Exception {
                 long dtF = DatePkrs.getFirstMillis(pkrFrom);
-                long dtT = DatePkrs.getFirstMillis(pkrTo);
+                long dtT = DatePkrs.getLastMillis(pkrTo);
 
                 allList = new StockIO_VchItem().getAll(dtF, dtT);
 

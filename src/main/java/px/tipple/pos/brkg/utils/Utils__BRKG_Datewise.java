@@ -134,8 +134,8 @@ public class Utils__BRKG_Datewise {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
         if (retValue == JFileChooser.APPROVE_OPTION) {
-            String header[] = {"ITEM CODE", "ITEM NAME", "PACKING", "MRP", "COST", "PRODUCT VALUE", "EXCISE DUTY", "TP/IP FEES", "VAT", "PURCHASE PRICE", "SELL PRICE"};
-            int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+            String header[] = {"DATE", "VCH NO", "PREFIX", "LEDGER", "QUANTITY", "AMOUNT"};
+            int[] columns = {1, 2, 3, 5, 6, 7};
 
             Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns).setFileName(dc.getSelectedFile() + "/Price_List").setTable(table);
             toEx.export();

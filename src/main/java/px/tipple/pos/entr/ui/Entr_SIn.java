@@ -153,7 +153,7 @@ public class Entr_SIn extends JInternalFrame implements POS_Observer {
         TF_LedgerName = new TF().TF2();
         jLabel14 = new JLabel();
         TF_Address = new TF().TF2();
-        inv_date = new JXDatePicker();
+        inv_date = new uistyle.dtPiker.DatePicker();
         jLabel16 = new JLabel();
         jPanel6 = new JPanel();
         jLabel42 = new JLabel();

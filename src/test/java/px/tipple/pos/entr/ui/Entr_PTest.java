@@ -1,20 +1,36 @@
 package px.tipple.pos.entr.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static px.tipple.TestShop.addItem;
+import static px.tipple.TestShop.assertStock;
+import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.newItem;
 import static px.tipple.TestShop.newParty;
 import static px.tipple.TestShop.pickParty;
 import static px.tipple.TestShop.saved;
-import static px.tipple.TestShop.stock;
+import static px.tipple.TestShop.waitFor;
 
 import com.peasx.desktop.db2.query.DbLoader;
+import com.peasx.desktop.print.preview.ui.PrintPreview;
+
+import java.util.Arrays;
+
+import javax.swing.JButton;
+import javax.swing.JDesktopPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
 import px.accounts.v3.db.ledger.LedgerLoader;
 import px.accounts.v3.models.Ledgers;
+import px.tipple.db.models.pos.InvVoucherMaster;
 import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
+import px.tipple.pos.entr.action.UIActions;
+import px.tipple.pos.entr.parts.POSLayer_ItemEntry0;
+import px.tipple.pos.entr.parts.Purchase_Rebate;
+import px.tipple.pos.entr.util.POS_Components;
 
 class Entr_PTest {
 
@@ -27,15 +43,126 @@ class Entr_PTest {
         Entr_P entry = new Entr_P();
         pickParty(entry, supplier);
         addItem(entry, rum, 2, true, 4800);
-        addItem(entry, gin, 6, false, 0);
+        addItem(entry, gin, 6, false, 250);
         long id = saved(entry);
 
-        assertEquals(34, stock(rum, 1));
-        assertEquals(6, stock(gin, 1));
-        assertEquals(supplier.getId(), new MasterLoader().byId(id).get().getLedgerId());
-        double total = new MasterLoader().byId(id).get().getGrandTotal();
-        assertEquals(total, new DbLoader().setQuery("SELECT SUM(CREDIT) FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ?")
-                .bindParam(1, supplier.getId()).getDoubleValue(1), 0.001);
+        InvVoucherMaster master = new MasterLoader().byId(id).get();
+        assertStock(34, rum, 1);
+        assertStock(6, gin, 1);
+        assertEquals(supplier.getId(), master.getLedgerId());
+        assertEquals(2 * 4800 + 6 * 250, master.getGrandTotal(), 0.001);
+        assertEquals(2 * 9 + 6 * 0.75, master.getBlTotal(), 0.001);
+        assertEquals(master.getGrandTotal(), credit(supplier), 0.001);
         assertEquals("Cr", new LedgerLoader().getLedger(supplier.getId()).getCrdr());
+    }
+
+    @Test
+    void aSavedPurchaseOpensByIdAndItsChangeReachesTheStock() {
+        long rum = newItem("RUM", 500, 4800, 0);
+        Entr_P entry = new Entr_P();
+        pickParty(entry, newParty("SUPPLIER", 25));
+        addItem(entry, rum, 10, false, 400);
+        long id = saved(entry);
+
+        Entr_P again = new Entr_P(id);
+        POS_Components pos = field(again, "posComponent");
+        waitFor("the saved voucher is loaded", () -> pos.getPosItems().getItemList().size() == 1);
+        UIActions ui = field(again, "uiAction");
+        ui.showlayerToEdit(0);
+        POSLayer_ItemEntry0 layer = field(again, "itemEntry");
+        layer.getTF_Qnty().setText("4");
+        layer.getBtn_Save().doClick();
+
+        assertStock(4, rum, 1);
+        waitFor("the total is saved", () -> new MasterLoader().byId(id).get().getGrandTotal() == 1600);
+    }
+
+    @Test
+    void aRebateOnAPurchaseIsSavedPostedAndReported() {
+        long rum = newItem("RUM", 500, 4800, 0);
+        Ledgers supplier = newParty("SUPPLIER", 25);
+        Entr_P entry = new Entr_P();
+        pickParty(entry, supplier);
+        addItem(entry, rum, 1, true, 4800);
+        long id = saved(entry);
+
+        Purchase_Rebate rebate = new Purchase_Rebate(field(entry, "posComponent"));
+        ((JTextField) field(rebate, "TF_Rebate")).setText("300");
+        ((JButton) field(rebate, "Btn_Save")).doClick();
+
+        waitFor("the rebate is saved", () -> new MasterLoader().byId(id).get().getRebateAmount() == 300);
+        waitFor("the rebate is posted", () -> debit(supplier) == 300);
+        JTable report = field(new pos.ui.rebate.Datewise(), "table");
+        assertTrue(rows(report).contains(id + ""), "the rebate report lists the purchase");
+    }
+
+    @Test
+    void thePrintButtonShowsThePurchaseInThePrintStandIn() {
+        long rum = newItem("RUM", 500, 4800, 0);
+        JDesktopPane desktop = new JDesktopPane();
+        Entr_P entry = new Entr_P();
+        desktop.add(entry);
+        addItem(entry, rum, 1, true, 4800);
+        saved(entry);
+
+        ((JButton) field(entry, "jButton12")).doClick();
+
+        assertTrue(Arrays.stream(desktop.getAllFrames()).anyMatch(f -> f instanceof PrintPreview));
+    }
+
+    @Test
+    void deletingAPurchaseTakesItsStockAndPostingsBack() {
+        long rum = newItem("RUM", 500, 4800, 5);
+        Ledgers supplier = newParty("SUPPLIER", 25);
+        Entr_P entry = new Entr_P();
+        pickParty(entry, supplier);
+        addItem(entry, rum, 1, true, 4800);
+        long id = saved(entry);
+
+        new Delete(id).delete();
+
+        assertStock(5, rum, 1);
+        assertEquals(0, new MasterLoader().byId(id).get().getId());
+        assertEquals(0, credit(supplier), 0.001);
+    }
+
+    @Test
+    void theTotalTakesTheDiscountTcsAndRoundOff() {
+        long rum = newItem("RUM", 500, 1000.50, 0);
+        Entr_P entry = new Entr_P();
+        addItem(entry, rum, 1, true, 1000.50);
+        POS_Components pos = field(entry, "posComponent");
+        InvVoucherMaster master = pos.getMaster();
+
+        master.setDiscountPercentage(10);
+        master.setDeliveryCharge(50);
+        pos.TCSAllowed(true);
+        pos.calculateMaster();
+
+        // 1000.50 - 100.05 discount + 50 delivery = 950.45; TCS 1% = 9.5045; 959.9545 rounds to 960
+        assertEquals(100.05, master.getDiscountAmount(), 0.001);
+        assertEquals(9.5045, master.getTcs(), 0.0001);
+        assertEquals(0.9545, master.getRoundOff(), 0.0001);
+        assertEquals(960, master.getGrandTotal(), 0.001);
+    }
+
+    private static double credit(Ledgers party) {
+        return new DbLoader().setQuery("SELECT SUM(CREDIT) FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ?")
+                .bindParam(1, party.getId()).getDoubleValue(1);
+    }
+
+    private static double debit(Ledgers party) {
+        return new DbLoader().setQuery("SELECT SUM(DEBIT) FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ?")
+                .bindParam(1, party.getId()).getDoubleValue(1);
+    }
+
+    private static String rows(JTable table) {
+        StringBuilder all = new StringBuilder();
+        for (int r = 0; r < table.getRowCount(); r++) {
+            for (int c = 0; c < table.getColumnCount(); c++) {
+                all.append(table.getModel().getValueAt(r, c)).append('|');
+            }
+        }
+        return all.toString();
     }
 }

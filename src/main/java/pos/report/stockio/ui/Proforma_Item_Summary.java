@@ -1,0 +1,59 @@
+package pos.report.stockio.ui;
+
+import static pos.parts.common.Report_Parts.arrange;
+import static pos.parts.common.Report_Parts.button;
+import static pos.parts.common.Report_Parts.row;
+import static pos.parts.common.Report_Parts.table;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.jdesktop.swingx.JXDatePicker;
+
+import pos.report.stockio.util.Proforma__Item__Summary;
+
+import uistyle.dtPiker.DatePicker;
+
+// The items of the proforma invoices of a period with their quantity and amounts.
+public class Proforma_Item_Summary extends JInternalFrame {
+
+    public Proforma_Item_Summary() {
+        super("Proforma | Item Summary", true, true, true, true);
+        initComponents();
+        hack = new Proforma__Item__Summary(this);
+        hack.setUI(table);
+        hack.setUI(dt_from, dt_to, TF_Search, L_TotalItem, L_Billed, L_Discount, L_Total_Amount, L_Qnty);
+        hack.shortCut();
+        hack.loadByDate();
+    }
+
+    private void initComponents() {
+        dt_from = new DatePicker();
+        dt_to = new DatePicker();
+        TF_Search = new JTextField(15);
+        table = table("ITEM ID", "CODE", "ITEM NAME", "PACKING", "QNTY", "ITEM TOTAL", "DISCOUNT", "AMOUNT");
+        L_TotalItem = new JLabel("0");
+        L_Billed = new JLabel("0.00");
+        L_Discount = new JLabel("0.00");
+        L_Total_Amount = new JLabel("0.00");
+        L_Qnty = new JLabel("");
+        arrange(this,
+                row("From", dt_from, "To", dt_to, button("LOAD", () -> hack.loadByDate()), "Search", TF_Search),
+                table,
+                row("Items:", L_TotalItem, "Qnty:", L_Qnty, "Item Total:", L_Billed, "Discount:", L_Discount,
+                        "Amount:", L_Total_Amount));
+    }
+
+    private JXDatePicker dt_from;
+    private JXDatePicker dt_to;
+    private JTextField TF_Search;
+    private JTable table;
+    private JLabel L_TotalItem;
+    private JLabel L_Billed;
+    private JLabel L_Discount;
+    private JLabel L_Total_Amount;
+    private JLabel L_Qnty;
+    Proforma__Item__Summary hack;
+}

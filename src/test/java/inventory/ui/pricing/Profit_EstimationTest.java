@@ -1,0 +1,33 @@
+package inventory.ui.pricing;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static px.tipple.TestShop.field;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+
+import px.tipple.TestShop;
+
+class Profit_EstimationTest {
+
+    // 24 bottles bought at 960 a case (80 a bottle), sold at 1200 a case (100 a bottle, the MRP).
+    @Test
+    void valuesTheStockAndItsProfit() {
+        long item = TestShop.newItem("PE RUM", 100, 960, 24);
+
+        Profit_Estimation screen = new Profit_Estimation();
+        JTextField search = field(screen, "TF_Search");
+        search.setText("PE RUM " + item);
+        search.postActionEvent();
+
+        JTable table = field(screen, "table");
+        assertEquals(1, table.getRowCount());
+        assertEquals("24 BTLS 2400.00 1920.00 2400.00 480.00 480.00", table.getValueAt(0, 8) + " " + table.getValueAt(0, 9) + " "
+                + table.getValueAt(0, 10) + " " + table.getValueAt(0, 11) + " " + table.getValueAt(0, 12) + " " + table.getValueAt(0, 13));
+        assertEquals("480.00", ((JLabel) field(screen, "L_ProfitOnSale")).getText());
+        assertEquals("1920.00", ((JLabel) field(screen, "L_TotalPurchaseValue")).getText());
+    }
+}

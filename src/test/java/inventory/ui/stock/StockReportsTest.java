@@ -1,0 +1,168 @@
+package inventory.ui.stock;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static px.tipple.StockShop.CUSTOMER;
+import static px.tipple.StockShop.SUPPLIER;
+import static px.tipple.StockShop.breakage;
+import static px.tipple.StockShop.cell;
+import static px.tipple.StockShop.cells;
+import static px.tipple.StockShop.daysAgo;
+import static px.tipple.StockShop.desktop;
+import static px.tipple.StockShop.opened;
+import static px.tipple.StockShop.press;
+import static px.tipple.StockShop.purchase;
+import static px.tipple.StockShop.row;
+import static px.tipple.StockShop.sale;
+import static px.tipple.StockShop.setDate;
+import static px.tipple.StockShop.texts;
+import static px.tipple.TestShop.field;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDesktopPane;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.jdesktop.swingx.JXDatePicker;
+import org.junit.jupiter.api.Test;
+
+import preference.models.Preference;
+
+import px.tipple.StockShop;
+import px.tipple.TestShop;
+import px.tipple.inv.stock.ui.Stock_By_InvId;
+import px.tipple.pos.entr.ui.Entr_Sale;
+
+class StockReportsTest {
+
+    static final long TODAY = daysAgo(0);
+
+    @Test
+    void closingStockByMrpSumsOnePriceAndSizeAndOpensItsItems() {
+        StockShop shop = new StockShop();
+        long rum = shop.item("RUM", 517.5, 4800, 10);
+        long gin = shop.item("GIN", 517.5, 3600, 5);
+        purchase(TODAY, rum, 2, true);
+        sale(TODAY, gin, 2);
+
+        Closing_Stock_Mrp screen = new Closing_Stock_Mrp();
+        JDesktopPane desk = desktop(screen);
+        JTable table = field(screen, "table");
+        int r = row(table, 1, shop.packing);
+        assertEquals("517.50 2 15 BTLS 24 BTLS 2 BTLS 37 BTLS 14500.00", cells(table, r, 0, 3, 4, 5, 6, 7, 8));
+
+        press(table, r, KeyEvent.VK_ENTER);
+        Closing_Stock_By_Mrp items = opened(desk, Closing_Stock_By_Mrp.class);
+        assertEquals(2, TestShop.<JTable>field(items, "table").getRowCount());
+        assertEquals("37 BTLS", TestShop.<JTextField>field(items, "TF_ClosingStock").getText());
+    }
+
+    @Test
+    void closingStockByCategoryIsOpeningPlusInwardLessOutwardAndLost() {
+        StockShop shop = new StockShop();
+        long rum = shop.item("RUM", 500, 4800, 10);
+        shop.item("GIN", 300, 3600, 5);
+        purchase(TODAY, rum, 2, true);
+        sale(TODAY, rum, 3);
+        breakage(TODAY, rum, 1);
+
+        Closing_Stock_By_Category screen = new Closing_Stock_By_Category(shop.categoryId, shop.packing, 12);
+        JTable table = field(screen, "table");
+        assertEquals("10 BTLS 24 BTLS 3 BTLS 30 BTLS 12000.00", cells(table, row(table, 0, rum), 4, 6, 8, 10, 11));
+        assertEquals("15 BTLS 24 BTLS 3 BTLS 1 BTLS 35 BTLS", texts(screen, "TF_OpeningStock", "TF_InwardStock",
+                "TF_OutwardStock", "TF_LostStock", "TF_ClosingStock"));
+        assertEquals("2", TestShop.<JLabel>field(screen, "L_TotalItems").getText());
+    }
+
+    @Test
+    void negativeStockListsOnlyTheItemsSoldBelowZero() {
+        StockShop shop = new StockShop();
+        long rum = shop.item("RUM", 500, 4800, 0);
+        long gin = shop.item("GIN", 300, 3600, 4);
+        String allowNegative = Preference.getValue(3005);
+        Preference.setValue(3005, "YES");
+        try {
+            sale(TODAY, rum, 2);
+        } finally {
+            Preference.setValue(3005, allowNegative);
+        }
+
+        JTable table = field(new Nagative_Stock(), "table");
+        assertEquals("2 BTLS -2 BTLS", cells(table, row(table, 0, rum), 6, 7));
+        assertEquals(-1, row(table, 0, gin));
+    }
+
+    @Test
+    void stockValueIsTheStockAtMrpPurchaseAndSalePrice() {
+        StockShop shop = new StockShop();
+        long rum = shop.item("RUM", 600, 4800, 10);
+        sale(TODAY, rum, 4);
+
+        JTable table = field(new Stock_Value(), "table");
+        assertEquals("600.00 400.00 600.00 6 BTLS 3600.00 2400.00 3600.00", cells(table, row(table, 0, rum),
+                5, 6, 7, 8, 9, 10, 11));
+    }
+
+    @Test
+    void anItemsStockOpensItsMovementsOfAPeriodAndTheirVoucher() {
+        StockShop shop = new StockShop();
+        long rum = shop.item("RUM", 500, 4800, 10);
+        purchase(daysAgo(2), rum, 2, true);
+        long saleId = sale(TODAY, rum, 3);
+
+        Stock_By_InvId stock = new Stock_By_InvId(rum);
+        JDesktopPane desk = desktop(stock);
+        JTable godowns = field(stock, "table");
+        assertEquals("MAIN GODOWN 10 24 3 31", cells(godowns, 0, 1, 3, 4, 5, 7));
+
+        press(godowns, 0, KeyEvent.VK_ENTER);
+        Stock_IO io = opened(desk, Stock_IO.class);
+        setDate(TestShop.<JXDatePicker>field(io, "dtFrom"), TODAY);
+        TestShop.<JButton>field(io, "Btn_Load").doClick();
+        JTable moves = field(io, "table");
+        assertEquals(1, moves.getRowCount());
+        assertEquals("34 3 BTLS 31 BTLS", texts(io, "TF_Opening", "TF_Out", "TF_Close"));
+
+        press(moves, 0, KeyEvent.VK_ENTER);
+        Entr_Sale voucher = opened(desk, Entr_Sale.class);
+        assertEquals(saleId, TestShop.<Long>field(voucher, "masterId"));
+    }
+
+    @Test
+    void stockInAndOutByGroupOpensTheGroupsClosingStock() {
+        StockShop shop = new StockShop();
+        long rum = shop.item("RUM", 500, 4800, 10);
+        purchase(TODAY, rum, 2, true);
+        sale(TODAY, rum, 3);
+
+        Stock_IO_Grouped screen = new Stock_IO_Grouped();
+        JDesktopPane desk = desktop(screen);
+        JTable table = field(screen, "table");
+        int r = row(table, 0, shop.groupId);
+        assertEquals("24 BTLS 9600.0000 3 BTLS", cells(table, r, 4, 5, 6));
+
+        press(table, r, KeyEvent.VK_ENTER);
+        Closing_Stock_By_Group group = opened(desk, Closing_Stock_By_Group.class);
+        assertEquals("31 BTLS", TestShop.<JTextField>field(group, "TF_ClosingStock").getText());
+    }
+
+    @Test
+    void ledgerAnalysisFollowsASuppliersItemsIntoTheSales() {
+        StockShop shop = new StockShop();
+        long rum = shop.item("RUM", 500, 4800, 0);
+        purchase(TODAY, rum, 2, true);
+        sale(TODAY, rum, 5);
+
+        Stock_Ledger_Analysis screen = new Stock_Ledger_Analysis();
+        JComboBox<String> box = field(screen, "Box_Ledger");
+        box.setSelectedItem(SUPPLIER.getLedgerName());
+        TestShop.<JButton>field(screen, "Btn_Load").doClick();
+        JTable table = field(screen, "table");
+        int r = row(table, 0, rum);
+        assertEquals("24 BTLS", cell(table, r, 7));
+        assertEquals(CUSTOMER.getLedgerName() + " 5 BTLS", cells(table, r + 1, 6, 8));
+    }
+}

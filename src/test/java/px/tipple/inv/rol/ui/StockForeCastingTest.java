@@ -1,0 +1,40 @@
+package px.tipple.inv.rol.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static px.tipple.TestShop.field;
+
+import javax.swing.JTable;
+
+import org.junit.jupiter.api.Test;
+
+import px.tipple.TestShop;
+import px.tipple.db.inv.entr.Save_Inventory;
+
+class StockForeCastingTest {
+
+    // 30 bottles last 10 days: 3 a day; for 7 lead days 21, less 5 in hand: order 16 at 100 a bottle.
+    @Test
+    void ordersTheLeadDaysDemandLessTheStockInHand() {
+        long item = TestShop.newItem("SF VODKA", 150, 1200, 5);
+        new Save_Inventory().updateROL(item, 6, 30, 10);
+
+        StockForeCasting screen = new StockForeCasting();
+        JTable table = field(screen, "table");
+        TestShop.waitFor("the item's order is worked out", () -> row(table, item).equals("5 BTLS 3.00 BTLS 11 BTLS 16 BTLS 1600.00"));
+    }
+
+    // The controller fills and trims the table on its own thread: a row read while it goes is read again.
+    private static String row(JTable table, long item) {
+        try {
+            for (int r = 0; r < table.getRowCount(); r++) {
+                if (table.getValueAt(r, 0).equals(item)) {
+                    return table.getValueAt(r, 4) + " " + table.getValueAt(r, 7) + " " + table.getValueAt(r, 8) + " "
+                            + table.getValueAt(r, 9) + " " + table.getValueAt(r, 10);
+                }
+            }
+        } catch (IndexOutOfBoundsException e) {
+            return "changing";
+        }
+        return "no row";
+    }
+}

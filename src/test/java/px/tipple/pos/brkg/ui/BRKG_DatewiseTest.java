@@ -1,0 +1,62 @@
+package px.tipple.pos.brkg.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import static px.tipple.TestStockReports.day;
+import static px.tipple.TestStockReports.rowOf;
+
+import javax.swing.JButton;
+import javax.swing.JDesktopPane;
+import javax.swing.JTable;
+
+import org.jdesktop.swingx.JXDatePicker;
+import org.junit.jupiter.api.Test;
+
+import px.tipple.TestShop;
+import px.tipple.TestStockReports;
+import px.tipple.pos.entr.ui.Entr_Brkgs;
+import px.tipple.pos.entr.util.POS_Components;
+
+class BRKG_DatewiseTest {
+
+    @Test
+    void listsTheBreakagesOfThePeriodAndOpensTheVoucher() {
+        long item = TestShop.newItem("BRKG DW", 500, 3600, 48);
+        long id = TestStockReports.breakage(item, 3);
+
+        BRKG_Datewise screen = new BRKG_Datewise();
+        JTable table = TestShop.field(screen, "table");
+        int row = rowOf(table, 0, id);
+        assertTrue(row >= 0, "the breakage is listed");
+        assertEquals("3 BTLS", table.getValueAt(row, 6).toString().trim());
+        assertEquals("900.00", table.getValueAt(row, 7));  // 3 bottles at cost 3600 a case of 12
+
+        JDesktopPane desktop = new JDesktopPane();
+        desktop.add(screen);
+        TestStockReports.enter(table, row);
+        POS_Components pos = TestShop.field(TestStockReports.opened(desktop, Entr_Brkgs.class), "posComponent");
+        TestShop.waitFor("the voucher is loaded", () -> pos.getMaster().getId() == id);
+    }
+
+    // A voucher of today (saved at the day's first millisecond) is in a period ending today and in one starting
+    // today, not in one ending yesterday or starting tomorrow.
+    @Test
+    void aPeriodHoldsItsFirstAndLastDayAndNoOther() {
+        long id = TestStockReports.breakage(TestShop.newItem("BRKG DAY", 500, 3600, 48), 1);
+        BRKG_Datewise screen = new BRKG_Datewise();
+
+        assertTrue(listed(screen, id, 0, 0));
+        assertTrue(listed(screen, id, -1, 0));
+        assertTrue(listed(screen, id, 0, 1));
+        assertEquals(false, listed(screen, id, -1, -1));
+        assertEquals(false, listed(screen, id, 1, 1));
+    }
+
+    private boolean listed(BRKG_Datewise screen, long id, int fromDay, int toDay) {
+        TestShop.<JXDatePicker>field(screen, "dtFrom").setDate(day(fromDay));
+        TestShop.<JXDatePicker>field(screen, "dtTo").setDate(day(toDay));
+        TestShop.<JButton>field(screen, "Btn_Load").doClick();
+        return rowOf(TestShop.field(screen, "table"), 0, id) >= 0;
+    }
+}
