@@ -37,7 +37,7 @@ public class Stock_IO_Loader {
     // One item's stock movements (I, O, TL) of a batch in a godown.
     public ArrayList<InvVoucher> loadItemIOBy_Date(long from, long to, long itemId, String batchNo, long godown) {
         String sql = VoucherLoader.SELECT + " AND" + StockSql.MOVES + " AND V.ITEM_ID = ?"
-                + " AND COALESCE(NULLIF(V.BATCH_NO, ''), 'N/A') = ? AND V.LONG_DATE > ? AND V.LONG_DATE < ?"
+                + " AND COALESCE(NULLIF(V.BATCH_NO, ''), 'N/A') = ? AND V.LONG_DATE BETWEEN ? AND ?"
                 + (godown > 0 ? " AND V.GODOWN_ID = ?" : "") + " ORDER BY V.LONG_DATE, V.ID";
         return StockSql.query(sql, withGodown(godown, itemId, StockSql.batch(batchNo), from, to))
                 .getList(InvVoucher.class);

@@ -81,8 +81,7 @@ public class Stock__IO__Category {
 	}
 
 	public void Load_All() {
-		DatePkrs.getFirstMillis(dt_from);
-		DatePkrs.getLastMillis(dt_to);
+		sList = new Stock_IO_Category_Loader().LoadByCategory(DatePkrs.getFirstMillis(dt_from), DatePkrs.getLastMillis(dt_to));
 		inAmount = new BigDecimal("0");
 		outAmount = new BigDecimal("0");
 		inQnty = 0;
