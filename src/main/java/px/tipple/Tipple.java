@@ -18,7 +18,9 @@ import inventory.ui.pricing.Price_List;
 import inventory.ui.pricing.Profit_Estimation;
 import inventory.ui.stock.Closing_Stock_Mrp;
 import inventory.ui.stock.Nagative_Stock;
+import inventory.ui.stock.Stock_IO_BL;
 import inventory.ui.stock.Stock_IO_Grouped;
+import inventory.ui.stock.Stock_IO_LPL;
 import inventory.ui.stock.Stock_Ledger_Analysis;
 import inventory.ui.stock.Stock_Value;
 
@@ -162,6 +164,8 @@ public class Tipple extends JFrame {
         item(stock, "Stock In/Out by Category", Stock_IO_Category::new);
         item(stock, "Stock In/Out by Group", Stock_IO_Grouped::new);
         item(stock, "Stock In/Out by Size", Stock_IO_Packing::new);
+        item(stock, "Stock In/Out in BL", Stock_IO_BL::new);
+        item(stock, "Stock In/Out in LPL", Stock_IO_LPL::new);
         item(stock, "Stock Ledger Analysis", Stock_Ledger_Analysis::new);
         item(stock, "Inventory Statement Summary", Inv_Statement_Summary::new);
         item(stock, "Inventory Transaction Statement", Inv_Transection_Statement::new);

@@ -37,7 +37,7 @@ public class POS_CounterSale {
 
         price = new BigDecimal(inventory.getPriceWithTax());
         price = price.divide(new BigDecimal(inventory.getSubUnitValue()), 6, RoundingMode.HALF_EVEN);
-        productVal = productVal.divide(new BigDecimal(inventory.getSubUnitValue()), 6, RoundingMode.HALF_EVEN);
+        productVal = new BigDecimal(inventory.getPriceWithoutTax()).divide(new BigDecimal(inventory.getSubUnitValue()), 6, RoundingMode.HALF_EVEN);
         vatPerUnit = new BigDecimal(inventory.getVatInSubUnit());
         advPerUnit = new BigDecimal(inventory.getAdvLavyInSubUnit());
         feesPerUnit = new BigDecimal(inventory.getFeesInSubUnit());
