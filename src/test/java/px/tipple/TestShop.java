@@ -14,6 +14,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JInternalFrame;
@@ -171,13 +172,16 @@ public final class TestShop {
         }
     }
 
-    // Waits until the voucher's master row is saved (POSEntry saves it on its own thread) and returns its id.
+    // Waits until the voucher's master row is saved and its ledgers posted (POSEntry and POS_Stock work on threads
+    // of their own) and returns its id.
     public static long saved(Container entry) {
         POS_Components pos = field(entry, "posComponent");
         long id = pos.getMaster().getId();
         waitFor("the voucher is saved", () -> new DbLoader()
                 .setQuery("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND GRAND_TOTAL = ?")
-                .bindParam(1, id).bindParam(2, pos.getMaster().getGrandTotal()).getLongValue(1) == 1);
+                .bindParam(1, id).bindParam(2, pos.getMaster().getGrandTotal()).getLongValue(1) == 1
+                && Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                        .noneMatch(f -> f.getClassName().startsWith("px.tipple.pos.entr.util.POS")));
         return id;
     }
 
