@@ -1,19 +1,19 @@
 package inventory.ui.pricing;
 
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.flow;
+import static pos.parts.common.Report_Parts.button;
+import static pos.parts.common.Report_Parts.table;
+
 import inventory.hack.pricing.Price__List;
 
-import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 // Every item's price batches; Enter edits the batch's price, Ctrl+Enter the item.
 public class Price_List extends JInternalFrame {
@@ -29,39 +29,17 @@ public class Price_List extends JInternalFrame {
 
     private void initComponents() {
         TF_Search = new JTextField(20);
-        table = new JTable();
-        Btn_Load = new JButton("Load All");
-        Btn_Print = new JButton("Print");
-        Btn_Export = new JButton("Export");
+        Btn_Load = button("Load All", () -> hack.LoadAll());
+        Btn_Print = button("Print", () -> hack.print());
+        Btn_Export = button("Export", () -> hack.exportToXL());
 
-        table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "ID", "CODE", "ITEM NAME", "PACKING", "BATCH NO", "MRP", "COST", "PRODUCT VALUE",
-            "EXCISE DUTY", "TP/IP FEES", "VAT", "PURCHASE PRICE", "SELL PRICE"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(26);
-        table.setFillsViewportHeight(true);
+        table = table("ID", "CODE", "ITEM NAME", "PACKING", "BATCH NO", "MRP", "COST", "PRODUCT VALUE", "EXCISE DUTY",
+                "TP/IP FEES", "VAT", "PURCHASE PRICE", "SELL PRICE");
         TF_Search.addActionListener(e -> hack.loadSearch());
-        Btn_Load.addActionListener(e -> hack.LoadAll());
-        Btn_Print.addActionListener(e -> hack.print());
-        Btn_Export.addActionListener(e -> hack.exportToXL());
 
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        top.add(new JLabel("Search"));
-        top.add(TF_Search);
-        top.add(Btn_Load);
-        top.add(Btn_Print);
-        top.add(Btn_Export);
+        JPanel top = flow(FlowLayout.LEFT, "Search", TF_Search, Btn_Load, Btn_Print, Btn_Export);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        getContentPane().add(content);
-        setSize(1000, 600);
+        arrange(this, top, table, null, 1000, 600);
     }
 
     private JTextField TF_Search;

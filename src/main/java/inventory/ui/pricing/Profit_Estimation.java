@@ -1,20 +1,21 @@
 package inventory.ui.pricing;
 
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.flow;
+import static pos.parts.common.Report_Parts.button;
+import static pos.parts.common.Report_Parts.table;
+
 import inventory.hack.pricing.Profit__Estimation;
 
-import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 // The stock in hand valued at purchase price, sale price and MRP, and the profit on them; Enter opens the item's stock.
 public class Profit_Estimation extends JInternalFrame {
@@ -31,10 +32,9 @@ public class Profit_Estimation extends JInternalFrame {
 
     private void initComponents() {
         TF_Search = new JTextField(20);
-        table = new JTable();
-        Btn_Load = new JButton("Load All");
-        Btn_Print = new JButton("Print");
-        Btn_Export = new JButton("Export");
+        Btn_Load = button("Load All", () -> hack.LoadAll());
+        Btn_Print = button("Print", () -> hack.print());
+        Btn_Export = button("Export", () -> hack.exportToXL());
         L_TotalQnty = new JLabel("0");
         L_TotalItems = new JLabel("0");
         L_TotalPurchaseValue = new JLabel("0.00");
@@ -43,27 +43,11 @@ public class Profit_Estimation extends JInternalFrame {
         L_ProfitOnSale = new JLabel("0.00");
         L_ProfitOnMrp = new JLabel("0.00");
 
-        table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "ID", "CODE", "ITEM NAME", "PACKING", "BATCH NO", "MRP", "PURCHASE PRICE", "SALE PRICE", "STOCK",
-            "MRP VALUE", "PURCHASE VALUE", "SALE VALUE", "PROFIT ON SALE", "PROFIT ON MRP"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(26);
-        table.setFillsViewportHeight(true);
+        table = table("ID", "CODE", "ITEM NAME", "PACKING", "BATCH NO", "MRP", "PURCHASE PRICE", "SALE PRICE", "STOCK",
+                "MRP VALUE", "PURCHASE VALUE", "SALE VALUE", "PROFIT ON SALE", "PROFIT ON MRP");
         TF_Search.addActionListener(e -> hack.Load_Search(TF_Search.getText().toUpperCase()));
-        Btn_Load.addActionListener(e -> hack.LoadAll());
-        Btn_Print.addActionListener(e -> hack.print());
-        Btn_Export.addActionListener(e -> hack.exportToXL());
 
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        top.add(new JLabel("Search"));
-        top.add(TF_Search);
-        top.add(Btn_Load);
-        top.add(Btn_Print);
-        top.add(Btn_Export);
+        JPanel top = flow(FlowLayout.LEFT, "Search", TF_Search, Btn_Load, Btn_Print, Btn_Export);
 
         JPanel totals = new JPanel(new GridLayout(2, 7, 10, 2));
         for (String name : new String[]{"Items", "Stock", "Purchase Value", "Sale Value", "MRP Value",
@@ -78,13 +62,7 @@ public class Profit_Estimation extends JInternalFrame {
         totals.add(L_ProfitOnSale);
         totals.add(L_ProfitOnMrp);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        content.add(totals, BorderLayout.SOUTH);
-        getContentPane().add(content);
-        setSize(1100, 600);
+        arrange(this, top, table, totals, 1100, 600);
     }
 
     private JTextField TF_Search;

@@ -1,22 +1,18 @@
 package inventory.ui.stock;
 
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.bar;
+import static inventory.ui.Screen_Parts.table;
+import static pos.parts.common.Report_Parts.button;
+
 import inventory.hack.stock.Nagative__Stock;
 
-import java.awt.BorderLayout;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
-
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 // Items with negative or zero stock (ALL ITEMS / F5 lists every item); Enter opens the item's stock.
 public class Nagative_Stock extends JInternalFrame {
@@ -32,59 +28,21 @@ public class Nagative_Stock extends JInternalFrame {
     }
 
     private void initComponents() {
-        table = new JTable(new DefaultTableModel(new Object[][]{}, new String[]{"ID", "ITEM NAME", "PACKING",
-            "BTL/CASE", "OPENING", "INWARD", "OUTWARD", "CLOSING"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(24);
+        table = table("ID", "ITEM NAME", "PACKING", "BTL/CASE", "OPENING", "INWARD", "OUTWARD", "CLOSING");
         TF_Search = new JTextField(20);
         L_OpStock = new JLabel();
         L_InStock = new JLabel();
         L_OutStock = new JLabel();
-        Btn_Negative = new JButton("NEGATIVE");
-        Btn_Negative.addActionListener(e -> hack.loadNegative());
-        Btn_All = new JButton("ALL ITEMS");
-        Btn_All.addActionListener(e -> hack.loadAll());
-        Btn_Print = new JButton("PRINT");
-        Btn_Print.addActionListener(e -> hack.print());
-        Btn_Export = new JButton("EXPORT");
-        Btn_Export.addActionListener(e -> hack.exportToXL());
+        Btn_Negative = button("NEGATIVE", () -> hack.loadNegative());
+        Btn_All = button("ALL ITEMS", () -> hack.loadAll());
+        Btn_Print = button("PRINT", () -> hack.print());
+        Btn_Export = button("EXPORT", () -> hack.exportToXL());
 
-        JPanel top = new JPanel(new GridBagLayout());
-        add(top, new JLabel("Search"), 0, 0);
-        add(top, TF_Search, 1, 0);
-        add(top, Btn_Negative, 2, 0);
-        add(top, Btn_All, 3, 0);
-        add(top, Btn_Print, 4, 0);
-        add(top, Btn_Export, 5, 0);
+        JPanel top = bar(8, "Search", TF_Search, Btn_Negative, Btn_All, Btn_Print, Btn_Export);
 
-        JPanel bottom = new JPanel(new GridBagLayout());
-        add(bottom, new JLabel("OPENING"), 0, 0);
-        add(bottom, L_OpStock, 1, 0);
-        add(bottom, new JLabel("INWARD"), 2, 0);
-        add(bottom, L_InStock, 3, 0);
-        add(bottom, new JLabel("OUTWARD"), 4, 0);
-        add(bottom, L_OutStock, 5, 0);
+        JPanel bottom = bar(8, "OPENING", L_OpStock, "INWARD", L_InStock, "OUTWARD", L_OutStock);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        content.add(bottom, BorderLayout.SOUTH);
-        getContentPane().add(content);
-        setSize(900, 600);
-    }
-
-    private void add(JPanel panel, JComponent comp, int x, int y) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.insets = new Insets(2, 8, 2, 8);
-        panel.add(comp, c);
+        arrange(this, top, table, bottom, 900, 600);
     }
 
     private JTable table;

@@ -1,23 +1,23 @@
 package inventory.ui.stock;
 
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.cell;
+import static inventory.ui.Screen_Parts.columns;
+import static inventory.ui.Screen_Parts.table;
+import static inventory.ui.Screen_Parts.totalField;
+import static pos.parts.common.Report_Parts.button;
+
 import inventory.hack.stock.Stock__IO;
 
-import java.awt.BorderLayout;
 import java.awt.Font;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -48,85 +48,48 @@ public class Stock_IO extends JInternalFrame {
     }
 
     private void initComponents() {
-        table = new JTable(new DefaultTableModel(new Object[][]{}, new String[]{"ID", "MASTER ID", "DATE",
-            "PARTY NAME", "VCH TYPE", "VCH NO", "INWARD", "INWARD VALUE", "LOST", "LOST VALUE", "OUTWARD",
-            "OUTWARD VALUE"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(24);
+        table = table("ID", "MASTER ID", "DATE", "PARTY NAME", "VCH TYPE", "VCH NO", "INWARD", "INWARD VALUE", "LOST",
+                "LOST VALUE", "OUTWARD", "OUTWARD VALUE");
         dtFrom = new DatePicker();
         dtTo = new DatePicker();
         L_ItemName = new JLabel();
         L_ItemName.setFont(new Font("Tahoma", Font.BOLD, 16));
         L_ItemOpening = new JLabel();
         L_ItemClosing = new JLabel();
-        TF_Opening = field();
-        TF_OpeningVal = field();
-        TF_In = field();
-        TF_InValue = field();
-        TF_Out = field();
-        TF_OutValue = field();
-        TF_Lost = field();
-        TF_LostValue = field();
-        TF_Close = field();
-        TF_CloseValue = field();
-        Btn_Load = new JButton("LOAD");
-        Btn_Load.addActionListener(e -> load());
-        Btn_Print = new JButton("PRINT");
-        Btn_Print.addActionListener(e -> hack.print_io(dtFrom, dtTo));
-        Btn_Export = new JButton("EXPORT");
-        Btn_Export.addActionListener(e -> hack.exportToXL());
+        TF_Opening = totalField();
+        TF_OpeningVal = totalField();
+        TF_In = totalField();
+        TF_InValue = totalField();
+        TF_Out = totalField();
+        TF_OutValue = totalField();
+        TF_Lost = totalField();
+        TF_LostValue = totalField();
+        TF_Close = totalField();
+        TF_CloseValue = totalField();
+        Btn_Load = button("LOAD", () -> load());
+        Btn_Print = button("PRINT", () -> hack.print_io(dtFrom, dtTo));
+        Btn_Export = button("EXPORT", () -> hack.exportToXL());
 
         JPanel top = new JPanel(new GridBagLayout());
-        add(top, L_ItemName, 0, 0);
-        add(top, new JLabel("From"), 1, 0);
-        add(top, dtFrom, 2, 0);
-        add(top, new JLabel("To"), 3, 0);
-        add(top, dtTo, 4, 0);
-        add(top, Btn_Load, 5, 0);
-        add(top, Btn_Print, 6, 0);
-        add(top, Btn_Export, 7, 0);
-        add(top, new JLabel("Item opening:"), 1, 1);
-        add(top, L_ItemOpening, 2, 1);
-        add(top, new JLabel("Current stock:"), 3, 1);
-        add(top, L_ItemClosing, 4, 1);
+        cell(top, L_ItemName, 0, 0, 5);
+        cell(top, new JLabel("From"), 1, 0, 5);
+        cell(top, dtFrom, 2, 0, 5);
+        cell(top, new JLabel("To"), 3, 0, 5);
+        cell(top, dtTo, 4, 0, 5);
+        cell(top, Btn_Load, 5, 0, 5);
+        cell(top, Btn_Print, 6, 0, 5);
+        cell(top, Btn_Export, 7, 0, 5);
+        cell(top, new JLabel("Item opening:"), 1, 1, 5);
+        cell(top, L_ItemOpening, 2, 1, 5);
+        cell(top, new JLabel("Current stock:"), 3, 1, 5);
+        cell(top, L_ItemClosing, 4, 1, 5);
 
-        JPanel bottom = new JPanel(new GridBagLayout());
         String[] names = {"OPENING", "INWARD", "OUTWARD", "LOST", "CLOSING"};
         JTextField[][] totals = {{TF_Opening, TF_OpeningVal}, {TF_In, TF_InValue}, {TF_Out, TF_OutValue},
             {TF_Lost, TF_LostValue}, {TF_Close, TF_CloseValue}};
-        for (int i = 0; i < names.length; i++) {
-            add(bottom, new JLabel(names[i]), i, 0);
-            add(bottom, totals[i][0], i, 1);
-            add(bottom, totals[i][1], i, 2);
-        }
+        JPanel bottom = columns(5, names, totals);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        content.add(bottom, BorderLayout.SOUTH);
-        getContentPane().add(content);
-        setSize(1000, 600);
-    }
-
-    private JTextField field() {
-        JTextField tf = new JTextField(10);
-        tf.setEditable(false);
-        tf.setHorizontalAlignment(JTextField.RIGHT);
-        return tf;
-    }
-
-    private void add(JPanel panel, JComponent comp, int x, int y) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.insets = new Insets(2, 5, 2, 5);
-        panel.add(comp, c);
+        arrange(this, top, table, bottom, 1000, 600);
     }
 
     private final long invId;

@@ -1,24 +1,20 @@
 package inventory.ui.stock;
 
-import java.awt.BorderLayout;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.bar;
+import static inventory.ui.Screen_Parts.table;
+import static pos.parts.common.Report_Parts.button;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.function.BiConsumer;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 import org.jdesktop.swingx.autocomplete.AutoCompleteDecorator;
@@ -65,45 +61,18 @@ public abstract class Stock_IO_Litres extends JInternalFrame {
     }
 
     private void initComponents() {
-        table = new JTable(new DefaultTableModel(new Object[][]{}, new String[]{"ID", "MASTER ID", "DATE", "LEDGER",
-            "VCH TYPE", "VCH NO", "IN QNTY", "IN VALUE", "OUT QNTY", "OUT VALUE"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(24);
+        table = table("ID", "MASTER ID", "DATE", "LEDGER", "VCH TYPE", "VCH NO", "IN QNTY", "IN VALUE", "OUT QNTY",
+                "OUT VALUE");
         Box_Item = new JComboBox<>();
         AutoCompleteDecorator.decorate(Box_Item);
         TF_Search = (JTextField) Box_Item.getEditor().getEditorComponent();
         dtFrom = new DatePicker();
         dtTo = new DatePicker();
-        Btn_Load = new JButton("LOAD");
-        Btn_Load.addActionListener(e -> load());
+        Btn_Load = button("LOAD", () -> load());
 
-        JPanel top = new JPanel(new GridBagLayout());
-        add(top, new JLabel("Item"), 0);
-        add(top, Box_Item, 1);
-        add(top, new JLabel("From"), 2);
-        add(top, dtFrom, 3);
-        add(top, new JLabel("To"), 4);
-        add(top, dtTo, 5);
-        add(top, Btn_Load, 6);
+        JPanel top = bar(5, "Item", Box_Item, "From", dtFrom, "To", dtTo, Btn_Load);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        getContentPane().add(content);
-        setSize(1000, 600);
-    }
-
-    private void add(JPanel panel, JComponent comp, int x) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.insets = new Insets(2, 5, 2, 5);
-        panel.add(comp, c);
+        arrange(this, top, table, null, 1000, 600);
     }
 
     private final BiConsumer<JTable, ArrayList<StockIO>> populate;

@@ -1,25 +1,21 @@
 package inventory.ui.stock;
 
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.bar;
+import static inventory.ui.Screen_Parts.table;
+import static pos.parts.common.Report_Parts.button;
+
 import globals.DateSetter;
 
 import inventory.hack.stock.Stock__Ledger__Analysis;
 
-import java.awt.BorderLayout;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.util.ArrayList;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -47,14 +43,8 @@ public class Stock_Ledger_Analysis extends JInternalFrame {
     }
 
     private void initComponents() {
-        table = new JTable(new DefaultTableModel(new Object[][]{}, new String[]{"ITEM ID", "ITEM NAME", "PACKING",
-            "LEDGER ID", "INVOICE DATE", "INVOICE NO", "PARTY NAME", "INWARD", "OUTWARD"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(24);
+        table = table("ITEM ID", "ITEM NAME", "PACKING", "LEDGER ID", "INVOICE DATE", "INVOICE NO", "PARTY NAME",
+                "INWARD", "OUTWARD");
         dtFrom = new DatePicker();
         dtTo = new DatePicker();
         new DateSetter().setFirstDateOfYear(dtFrom);
@@ -63,36 +53,12 @@ public class Stock_Ledger_Analysis extends JInternalFrame {
         for (Ledgers l : ledgers) {
             Box_Ledger.addItem(l.getLedgerName());
         }
-        Btn_Load = new JButton("LOAD");
-        Btn_Load.addActionListener(e -> load());
-        Btn_Export = new JButton("EXPORT");
-        Btn_Export.addActionListener(e -> hack.exportToXL());
+        Btn_Load = button("LOAD", () -> load());
+        Btn_Export = button("EXPORT", () -> hack.exportToXL());
 
-        JPanel top = new JPanel(new GridBagLayout());
-        add(top, new JLabel("Supplier"), 0, 0);
-        add(top, Box_Ledger, 1, 0);
-        add(top, new JLabel("From"), 2, 0);
-        add(top, dtFrom, 3, 0);
-        add(top, new JLabel("To"), 4, 0);
-        add(top, dtTo, 5, 0);
-        add(top, Btn_Load, 6, 0);
-        add(top, Btn_Export, 7, 0);
+        JPanel top = bar(5, "Supplier", Box_Ledger, "From", dtFrom, "To", dtTo, Btn_Load, Btn_Export);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        getContentPane().add(content);
-        setSize(950, 600);
-    }
-
-    private void add(JPanel panel, JComponent comp, int x, int y) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.insets = new Insets(2, 5, 2, 5);
-        panel.add(comp, c);
+        arrange(this, top, table, null, 950, 600);
     }
 
     private static final long SUNDRY_CREDITORS = 25;

@@ -5,6 +5,7 @@ import static pos.parts.common.Report_Parts.button;
 import static pos.parts.common.Report_Parts.row;
 import static pos.parts.common.Report_Parts.table;
 
+import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -20,12 +21,12 @@ public abstract class Party_Summery_Purchases extends JInternalFrame {
 
     protected Party_Summery_Purchases(String title) {
         super(title, true, true, true, true);
-        initComponents();
     }
 
     protected abstract void loadAll();
 
-    private void initComponents() {
+    // The period, LOAD and the search, then the given parts; the table; the totals.
+    protected void initComponents(JComponent... more) {
         dateFrom = new DatePicker();
         dateTo = new DatePicker();
         TF_Search = new JTextField(15);
@@ -39,7 +40,10 @@ public abstract class Party_Summery_Purchases extends JInternalFrame {
         L_Billed = new JLabel("0.00");
         L_Tcs = new JLabel("0.00");
         L_GrandTotal = new JLabel("0.00");
-        top = row("From", dateFrom, "To", dateTo, button("LOAD", this::loadAll), "Search", TF_Search);
+        JPanel top = row("From", dateFrom, "To", dateTo, button("LOAD", this::loadAll), "Search", TF_Search);
+        for (JComponent part : more) {
+            top.add(part);
+        }
         arrange(this,
                 top,
                 table,
@@ -51,7 +55,6 @@ public abstract class Party_Summery_Purchases extends JInternalFrame {
     protected JXDatePicker dateTo;
     protected JTextField TF_Search;
     protected JTable table;
-    protected JPanel top;
     protected JLabel L_InvoiceCount;
     protected JLabel L_Item_Total;
     protected JLabel L_Adv_Lavy;

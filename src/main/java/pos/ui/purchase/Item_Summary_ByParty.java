@@ -1,21 +1,15 @@
 package pos.ui.purchase;
 
-import static pos.parts.common.Report_Parts.arrange;
 import static pos.parts.common.Report_Parts.button;
-import static pos.parts.common.Report_Parts.row;
-
-import javax.swing.JLabel;
-
-import pos.parts.common.Party_Report;
 
 // The purchases of one party in a period summed by item: F3 (or PARTY) searches the party, Enter opens the
 // item's purchase lines.
-public class Item_Summary_ByParty extends Party_Report {
+public class Item_Summary_ByParty extends Items_ByParty {
 
     public Item_Summary_ByParty() {
-        super("Purchase | Item Summary By Party", "PURCHASE", "(pick the party)", "ITEM ID", "ITEM", "PACKING", "QNTY",
-                "ITEM TOTAL", "ADV. LEVY", "FEES", "VAT", "TOTAL");
-        initComponents();
+        super("Purchase | Item Summary By Party", "ITEM ID", "ITEM", "PACKING", "QNTY", "ITEM TOTAL", "ADV. LEVY",
+                "FEES", "VAT", "TOTAL");
+        initComponents("PARTY (F3)", button("EXPORT", () -> hack.exportToXL()));
         hack = new pos.hack.purchase.Item__Summary__ByParty(this);
         hack.setupUI(table);
         hack.setupUI(dateFrom, dateTo, glass);
@@ -39,27 +33,5 @@ public class Item_Summary_ByParty extends Party_Report {
         hack.print();
     }
 
-    private void initComponents() {
-        L_ItemCount = new JLabel("0");
-        L_Qnty = new JLabel("0");
-        L_Item_Total = new JLabel("0.00");
-        L_Adv_Lavy = new JLabel("0.00");
-        L_Fee = new JLabel("0.00");
-        L_Vat = new JLabel("0.00");
-        L_GrandTotal = new JLabel("0.00");
-        arrange(this,
-                top("PARTY (F3)", button("EXPORT", () -> hack.exportToXL())),
-                table,
-                row("Rows:", L_ItemCount, "Qnty:", L_Qnty, "Item Total:", L_Item_Total, "Adv. Levy:", L_Adv_Lavy,
-                        "Fees:", L_Fee, "VAT:", L_Vat, "Total:", L_GrandTotal));
-    }
-
-    private JLabel L_ItemCount;
-    private JLabel L_Qnty;
-    private JLabel L_Item_Total;
-    private JLabel L_Adv_Lavy;
-    private JLabel L_Fee;
-    private JLabel L_Vat;
-    private JLabel L_GrandTotal;
     pos.hack.purchase.Item__Summary__ByParty hack;
 }

@@ -9,7 +9,7 @@ public class Party_Summery extends Party_Summery_Purchases {
 
     public Party_Summery() {
         super("Purchase | Party Summary");
-        top.add(button("PRINT", () -> hack.print()));
+        initComponents(button("PRINT", () -> hack.print()));
         hack = new pos.hack.purchase.Party__Summery(this);
         hack.setupUI(table);
         hack.setupUI(dateFrom, dateTo, TF_Search);

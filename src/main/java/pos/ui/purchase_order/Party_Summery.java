@@ -7,6 +7,7 @@ public class Party_Summery extends Party_Summery_Purchases {
 
     public Party_Summery() {
         super("Purchase Order | Party Summary");
+        initComponents();
         hack = new pos.hack.purchase_order.Party__Summery(this);
         hack.setupUI(table);
         hack.setupUI(dateFrom, dateTo, TF_Search);

@@ -1,24 +1,21 @@
 package inventory.reports.stockio.ui;
 
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.bar;
+import static inventory.ui.Screen_Parts.columns;
+import static inventory.ui.Screen_Parts.table;
+import static pos.parts.common.Report_Parts.button;
+
 import inventory.reports.stockio.utils.Stock__IO__Filter__Size;
 
-import java.awt.BorderLayout;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
-
-import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -62,15 +59,8 @@ public class Stock_IO_Filter_Size extends JInternalFrame {
     }
 
     private void initComponents(int packing) {
-        table = new JTable(new DefaultTableModel(new Object[][]{}, new String[]{"ID", "ITEM NAME", "PACKING",
-            "ITEM OPENING", "BTL VALUE", "OPENING", "OPENING VALUE", "INWARD", "OUTWARD", "LOST", "CLOSING",
-            "CLOSING VALUE"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(24);
+        table = table("ID", "ITEM NAME", "PACKING", "ITEM OPENING", "BTL VALUE", "OPENING", "OPENING VALUE", "INWARD",
+                "OUTWARD", "LOST", "CLOSING", "CLOSING VALUE");
         pickF = new DatePicker();
         pickT = new DatePicker();
         Box_Packing = new JComboBox<>();
@@ -92,46 +82,17 @@ public class Stock_IO_Filter_Size extends JInternalFrame {
         L_LostStock = new JLabel();
         L_ClosingStock = new JLabel();
         L_ClosingValue = new JLabel();
-        Btn_Load = new JButton("LOAD");
-        Btn_Load.addActionListener(e -> load());
+        Btn_Load = button("LOAD", () -> load());
 
-        JPanel top = new JPanel(new GridBagLayout());
-        add(top, new JLabel("Size (ML)"), 0, 0);
-        add(top, Box_Packing, 1, 0);
-        add(top, new JLabel("From"), 2, 0);
-        add(top, pickF, 3, 0);
-        add(top, new JLabel("To"), 4, 0);
-        add(top, pickT, 5, 0);
-        add(top, Btn_Load, 6, 0);
-        add(top, new JLabel("Search"), 7, 0);
-        add(top, TF_Search, 8, 0);
-        add(top, L_TotalItem, 9, 0);
+        JPanel top = bar(5, "Size (ML)", Box_Packing, "From", pickF, "To", pickT, Btn_Load, "Search", TF_Search,
+                L_TotalItem);
 
-        JPanel bottom = new JPanel(new GridBagLayout());
         String[] names = {"OPENING", "OPENING VALUE", "INWARD", "OUTWARD", "LOST", "CLOSING", "CLOSING VALUE"};
         JLabel[] totals = {L_OpeningStock, L_OpeningValue, L_InwardStock, L_OutwardStock, L_LostStock,
             L_ClosingStock, L_ClosingValue};
-        for (int i = 0; i < names.length; i++) {
-            add(bottom, new JLabel(names[i]), i, 0);
-            add(bottom, totals[i], i, 1);
-        }
+        JPanel bottom = columns(5, names, totals);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        content.add(bottom, BorderLayout.SOUTH);
-        getContentPane().add(content);
-        setSize(1000, 600);
-    }
-
-    private void add(JPanel panel, JComponent comp, int x, int y) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.insets = new Insets(2, 5, 2, 5);
-        panel.add(comp, c);
+        arrange(this, top, table, bottom, 1000, 600);
     }
 
     private final int valueType;

@@ -1,32 +1,13 @@
 package pos.report.stockio.ui;
 
-import static pos.parts.common.Report_Parts.arrange;
-import static pos.parts.common.Report_Parts.button;
-import static pos.parts.common.Report_Parts.row;
-import static pos.parts.common.Report_Parts.table;
-
-import globals.DateSetter;
-
-import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
-import javax.swing.JTable;
-import javax.swing.JTextField;
-
-import org.jdesktop.swingx.JXDatePicker;
-
 import pos.report.stockio.util.Purchase__Item__Category;
 
-import uistyle.dtPiker.DatePicker;
-
 // The purchases of a period summed by category, packing and case size; Enter opens the lines.
-public class Purchase_Item_Category extends JInternalFrame {
+public class Purchase_Item_Category extends Purchase_Summary {
 
     public Purchase_Item_Category() {
-        super("Purchase | Category Summary", true, true, true, true);
-        initComponents();
-        DateSetter ds = new DateSetter();
-        ds.setFirstDateOfYear(dateFrom);
-        ds.setDateToday(dateTo);
+        super("Purchase | Category Summary", true, "ID", "CATEGORY", "PACKING", "BTL/CASE", "QNTY", "ITEM TOTAL", "TAX",
+                "TOTAL");
         hack = new Purchase__Item__Category(this);
         hack.setupTable(table);
         hack.setUI(dateFrom, dateTo, TF_Search, L_TotalQnty, L_ItemTotal, L_TotalTax, L_GrandTotal, L_TotalItem);
@@ -34,32 +15,20 @@ public class Purchase_Item_Category extends JInternalFrame {
         hack.loadByDate();
     }
 
-    private void initComponents() {
-        dateFrom = new DatePicker();
-        dateTo = new DatePicker();
-        TF_Search = new JTextField(15);
-        table = table("ID", "CATEGORY", "PACKING", "BTL/CASE", "QNTY", "ITEM TOTAL", "TAX", "TOTAL");
-        L_TotalItem = new JLabel("0");
-        L_TotalQnty = new JLabel("0");
-        L_ItemTotal = new JLabel("0.00");
-        L_TotalTax = new JLabel("0.00");
-        L_GrandTotal = new JLabel("0.00");
-        arrange(this,
-                row("From", dateFrom, "To", dateTo, button("LOAD", () -> hack.loadByDate()), "Search", TF_Search,
-                        button("PRINT", () -> hack.print()), button("EXPORT", () -> hack.exportToXL())),
-                table,
-                row("Rows:", L_TotalItem, "Qnty:", L_TotalQnty, "Item Total:", L_ItemTotal, "Tax:", L_TotalTax,
-                        "Grand Total:", L_GrandTotal));
+    @Override
+    void load() {
+        hack.loadByDate();
     }
 
-    private JXDatePicker dateFrom;
-    private JXDatePicker dateTo;
-    private JTextField TF_Search;
-    private JTable table;
-    private JLabel L_TotalItem;
-    private JLabel L_TotalQnty;
-    private JLabel L_ItemTotal;
-    private JLabel L_TotalTax;
-    private JLabel L_GrandTotal;
+    @Override
+    void print() {
+        hack.print();
+    }
+
+    @Override
+    void exportToXL() {
+        hack.exportToXL();
+    }
+
     Purchase__Item__Category hack;
 }

@@ -1,73 +1,35 @@
 package pos.report.stockio.ui;
 
-import static pos.parts.common.Report_Parts.arrange;
-import static pos.parts.common.Report_Parts.button;
-import static pos.parts.common.Report_Parts.row;
-import static pos.parts.common.Report_Parts.table;
-
-import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
-import javax.swing.JTable;
-import javax.swing.JTextField;
-
-import org.jdesktop.swingx.JXDatePicker;
-
 import pos.report.stockio.util.Sale__By__Group;
 
-import uistyle.dtPiker.DatePicker;
-
 // The sales (all godowns) of a group's items of one packing and case size in a period; Enter opens the sale.
-public class Sale_By_Group extends JInternalFrame {
+public class Sale_By_Group extends Sale_Lines {
 
     public Sale_By_Group(long groupId, String name, int size, int config, long from, long to) {
-        super("Sale | " + name + " | " + size + " ML x " + config, true, true, true, true);
+        super("Sale | " + name + " | " + size + " ML x " + config, "ITEM");
         this.groupId = groupId;
         this.size = size;
         this.config = config;
-        initComponents();
         hack = new Sale__By__Group(this);
         hack.setupTable(table);
         hack.setUI(dt_from, dt_to, TF_Search, L_TotalItem, L_Billed, L_Discount, L_Total_Amount, L_Qnty);
         hack.shortCut();
-        dt_from.setDateInMillis(from);
-        dt_to.setDateInMillis(to);
-        load();
+        open(from, to);
     }
 
-    private void load() {
+    @Override
+    void load() {
         hack.LoadByDate(groupId, ALL_GODOWNS, size, config);
     }
 
-    private void initComponents() {
-        dt_from = new DatePicker();
-        dt_to = new DatePicker();
-        TF_Search = new JTextField(15);
-        table = table("ID", "MASTER ID", "DATE", "VCH NO", "ITEM", "QNTY", "ITEM TOTAL", "DISCOUNT", "AMOUNT");
-        L_TotalItem = new JLabel("0");
-        L_Billed = new JLabel("0.00");
-        L_Discount = new JLabel("0.00");
-        L_Total_Amount = new JLabel("0.00");
-        L_Qnty = new JLabel("");
-        arrange(this,
-                row("From", dt_from, "To", dt_to, button("LOAD", this::load), "Search", TF_Search,
-                        button("EXPORT", () -> hack.exportToXL())),
-                table,
-                row("Rows:", L_TotalItem, "Qnty:", L_Qnty, "Item Total:", L_Billed, "Discount:", L_Discount,
-                        "Amount:", L_Total_Amount));
+    @Override
+    void exportToXL() {
+        hack.exportToXL();
     }
 
     private static final long ALL_GODOWNS = 0;
     private final long groupId;
     private final int size;
     private final int config;
-    private JXDatePicker dt_from;
-    private JXDatePicker dt_to;
-    private JTextField TF_Search;
-    private JTable table;
-    private JLabel L_TotalItem;
-    private JLabel L_Billed;
-    private JLabel L_Discount;
-    private JLabel L_Total_Amount;
-    private JLabel L_Qnty;
     Sale__By__Group hack;
 }

@@ -1,21 +1,16 @@
 package px.tipple.inv.stmt;
 
-import java.awt.BorderLayout;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.bar;
+import static inventory.ui.Screen_Parts.table;
+import static pos.parts.common.Report_Parts.button;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -44,52 +39,19 @@ public class Stmt_with_VchType extends JInternalFrame {
     }
 
     private void initComponents() {
-        table = new JTable(new DefaultTableModel(new Object[][]{}, new String[]{"ITEM ID", "CATEGORY", "ITEM NAME",
-            "SIZE", "MRP", "OPENING (GODOWN)", "OPENING (COUNTER)", "OPENING TOTAL", "OPENING VALUE", "PURCHASE",
-            "GODOWN TRANSFER", "SALES", "SALE VALUE", "CLOSING (GODOWN)", "CLOSING (COUNTER)", "CLOSING TOTAL",
-            "CLOSING VALUE"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(24);
+        table = table("ITEM ID", "CATEGORY", "ITEM NAME", "SIZE", "MRP", "OPENING (GODOWN)", "OPENING (COUNTER)",
+                "OPENING TOTAL", "OPENING VALUE", "PURCHASE", "GODOWN TRANSFER", "SALES", "SALE VALUE",
+                "CLOSING (GODOWN)", "CLOSING (COUNTER)", "CLOSING TOTAL", "CLOSING VALUE");
         dtFrom = new DatePicker();
         dtTo = new DatePicker();
         TF_Search = new JTextField(15);
-        Btn_Load = new JButton("LOAD");
-        Btn_Load.addActionListener(e -> load());
-        Btn_Print = new JButton("PRINT");
-        Btn_Print.addActionListener(e -> hack.print());
-        Btn_Export = new JButton("EXPORT");
-        Btn_Export.addActionListener(e -> hack.exportXls());
+        Btn_Load = button("LOAD", () -> load());
+        Btn_Print = button("PRINT", () -> hack.print());
+        Btn_Export = button("EXPORT", () -> hack.exportXls());
 
-        JPanel top = new JPanel(new GridBagLayout());
-        add(top, new JLabel("From"), 0, 0);
-        add(top, dtFrom, 1, 0);
-        add(top, new JLabel("To"), 2, 0);
-        add(top, dtTo, 3, 0);
-        add(top, Btn_Load, 4, 0);
-        add(top, new JLabel("Search"), 5, 0);
-        add(top, TF_Search, 6, 0);
-        add(top, Btn_Print, 7, 0);
-        add(top, Btn_Export, 8, 0);
+        JPanel top = bar(5, "From", dtFrom, "To", dtTo, Btn_Load, "Search", TF_Search, Btn_Print, Btn_Export);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        getContentPane().add(content);
-        setSize(1100, 600);
-    }
-
-    private void add(JPanel panel, JComponent comp, int x, int y) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.insets = new Insets(2, 5, 2, 5);
-        panel.add(comp, c);
+        arrange(this, top, table, null, 1100, 600);
     }
 
     private JTable table;

@@ -1,16 +1,15 @@
 package px.tipple.inv.entr.ui;
 
+import static inventory.ui.Screen_Parts.arrange;
+import static pos.parts.common.Report_Parts.button;
+
 import com.peasx.desktop.db2.query.DbUpdater;
 
-import java.awt.BorderLayout;
 import java.awt.Font;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
@@ -70,16 +69,9 @@ public class Change_OpeningStock extends JInternalFrame {
         new TableStyle(table).HideColumn(0);
         L_ItemName = new JLabel();
         L_ItemName.setFont(new Font("Tahoma", Font.BOLD, 16));
-        Btn_Save = new JButton("SAVE");
-        Btn_Save.addActionListener(e -> save());
+        Btn_Save = button("SAVE", () -> save());
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(L_ItemName, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        content.add(Btn_Save, BorderLayout.SOUTH);
-        getContentPane().add(content);
-        setSize(500, 300);
+        arrange(this, L_ItemName, table, Btn_Save, 500, 300);
     }
 
     private final long invId;

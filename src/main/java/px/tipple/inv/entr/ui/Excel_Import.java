@@ -1,18 +1,20 @@
 package px.tipple.inv.entr.ui;
 
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.flow;
+import static pos.parts.common.Report_Parts.button;
+import static pos.parts.common.Report_Parts.table;
+
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import px.tipple.inv.entr.utils.Utils__Excel_Import;
 
@@ -33,42 +35,22 @@ public class Excel_Import extends JInternalFrame {
         TF_FileName = new JTextField(40);
         Btn_Open = new JButton("Open File");
         Btn_Save = new JButton("Save");
-        Btn_Sample = new JButton("Sample");
-        table = new JTable();
+        Btn_Sample = button("Sample", () -> hack.generateSample());
         L_Message = new JLabel(" ");
         PBar = new JProgressBar();
 
-        table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "CODE", "ITEM NAME", "PACKING", "GROUP", "CATEGORY", "MRP", "PURCHASE PRICE", "SALE PRICE",
-            "CONV", "STOCK", "ADV", "FEE", "VAT"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(26);
-        table.setFillsViewportHeight(true);
+        table = table("CODE", "ITEM NAME", "PACKING", "GROUP", "CATEGORY", "MRP", "PURCHASE PRICE", "SALE PRICE",
+                "CONV", "STOCK", "ADV", "FEE", "VAT");
         TF_FileName.setEditable(false);
-        Btn_Sample.addActionListener(e -> hack.generateSample());
 
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        top.add(new JLabel("File"));
-        top.add(TF_FileName);
-        top.add(Btn_Open);
-        top.add(Btn_Sample);
+        JPanel top = flow(FlowLayout.LEFT, "File", TF_FileName, Btn_Open, Btn_Sample);
 
         JPanel bottom = new JPanel(new BorderLayout(10, 0));
         bottom.add(L_Message, BorderLayout.CENTER);
         bottom.add(PBar, BorderLayout.WEST);
         bottom.add(Btn_Save, BorderLayout.EAST);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        content.add(bottom, BorderLayout.SOUTH);
-        getContentPane().add(content);
-        setSize(1100, 600);
+        arrange(this, top, table, bottom, 1100, 600);
     }
 
     private JTextField TF_FileName;

@@ -1,9 +1,10 @@
 package px.tipple.inv.entr.ui;
 
+import static px.tipple.inv.entr.ui.Entry_Parts.arrange;
+
 import inventory.hack.pricing.Price__n__Stock__Entry;
 import inventory.ui.pricing.Price_Add_Batch;
 
-import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -12,7 +13,6 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.text.DecimalFormat;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
@@ -120,17 +120,7 @@ public class Price_Update extends JInternalFrame {
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttons.add(Btn_AddBatch);
         buttons.add(Btn_Save);
-        JPanel bottom = new JPanel(new BorderLayout(10, 0));
-        bottom.add(L_Message, BorderLayout.CENTER);
-        bottom.add(buttons, BorderLayout.EAST);
-
-        JPanel content = new JPanel(new BorderLayout(10, 10));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(L_Item, BorderLayout.NORTH);
-        content.add(form, BorderLayout.CENTER);
-        content.add(bottom, BorderLayout.SOUTH);
-        getContentPane().add(content);
-        pack();
+        arrange(this, L_Item, form, L_Message, buttons);
     }
 
     private void row(JPanel panel, int y, String label, JComponent field, JComponent extra) {

@@ -1,17 +1,13 @@
 package px.tipple.inv.entr.ui;
 
+import static px.tipple.inv.entr.ui.Entry_Parts.arrange;
+import static px.tipple.inv.entr.ui.Entry_Parts.form;
+
 import globals.MoveFocus;
 
-import java.awt.BorderLayout;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
-
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import px.tipple.db.inv.entr.Save_Inventory;
@@ -59,32 +55,9 @@ public class Update_ROL extends JInternalFrame {
         TF_Days.addActionListener(new MoveFocus(TF_Days, Btn_Save));
         Btn_Save.addActionListener(e -> save());
 
-        JPanel form = new JPanel(new GridBagLayout());
         String[] labels = {"Minimum (BTLS)", "Maximum (BTLS)", "Days"};
         JTextField[] fields = {TF_MinQnty, TF_MaxQnty, TF_Days};
-        for (int i = 0; i < fields.length; i++) {
-            GridBagConstraints c = new GridBagConstraints();
-            c.gridy = i;
-            c.fill = GridBagConstraints.HORIZONTAL;
-            c.insets = new Insets(3, 5, 3, 5);
-            form.add(new JLabel(labels[i]), c);
-            c.gridx = 1;
-            c.weightx = 1;
-            c.ipadx = 120;
-            form.add(fields[i], c);
-        }
-
-        JPanel bottom = new JPanel(new BorderLayout(10, 0));
-        bottom.add(L_Message, BorderLayout.CENTER);
-        bottom.add(Btn_Save, BorderLayout.EAST);
-
-        JPanel content = new JPanel(new BorderLayout(10, 10));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(L_Item, BorderLayout.NORTH);
-        content.add(form, BorderLayout.CENTER);
-        content.add(bottom, BorderLayout.SOUTH);
-        getContentPane().add(content);
-        pack();
+        arrange(this, L_Item, form(labels, fields, 120), L_Message, Btn_Save);
     }
 
     private JLabel L_Item;

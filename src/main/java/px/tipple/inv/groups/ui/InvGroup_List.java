@@ -1,17 +1,18 @@
 package px.tipple.inv.groups.ui;
 
-import java.awt.BorderLayout;
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.flow;
+import static pos.parts.common.Report_Parts.button;
+import static pos.parts.common.Report_Parts.table;
+
 import java.awt.FlowLayout;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import px.tipple.db.data.InvObserver;
 import px.tipple.inv.entr.ui.Category_Add;
@@ -39,38 +40,17 @@ public class InvGroup_List extends JInternalFrame implements InvObserver.OnCateg
 
     private void initComponents() {
         TF_Search = new JTextField(20);
-        table = new JTable();
         L_Count = new JLabel("0");
-        Btn_New = new JButton("New");
+        Btn_New = button("New", () -> new WindowOpener(this).OpenDown(new Category_Add(0, this)));
 
-        table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "ID", "CATEGORY", "GROUP", "QNTY", "VALUE"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(26);
-        table.setFillsViewportHeight(true);
+        table = table("ID", "CATEGORY", "GROUP", "QNTY", "VALUE");
         TF_Search.addActionListener(e -> hack.loadSearch());
-        Btn_New.addActionListener(e -> new WindowOpener(this).OpenDown(new Category_Add(0, this)));
 
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        top.add(new JLabel("Search"));
-        top.add(TF_Search);
-        top.add(Btn_New);
+        JPanel top = flow(FlowLayout.LEFT, "Search", TF_Search, Btn_New);
 
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        bottom.add(new JLabel("Count:"));
-        bottom.add(L_Count);
+        JPanel bottom = flow(FlowLayout.LEFT, "Count:", L_Count);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        content.add(bottom, BorderLayout.SOUTH);
-        getContentPane().add(content);
-        setSize(700, 550);
+        arrange(this, top, table, bottom, 700, 550);
     }
 
     private JTextField TF_Search;

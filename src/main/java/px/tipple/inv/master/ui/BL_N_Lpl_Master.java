@@ -1,17 +1,18 @@
 package px.tipple.inv.master.ui;
 
-import java.awt.BorderLayout;
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.flow;
+import static pos.parts.common.Report_Parts.button;
+import static pos.parts.common.Report_Parts.table;
+
 import java.awt.FlowLayout;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import px.tipple.inv.master.utils.BL__N__Lpl_Master;
 
@@ -36,47 +37,23 @@ public class BL_N_Lpl_Master extends JInternalFrame {
 
     private void initComponents() {
         TF_Search = new JTextField(20);
-        table = new JTable();
         L_TotalItem = new JLabel("0");
-        Btn_Load = new JButton("Load All");
-        Btn_Print = new JButton("Print");
-        Btn_Export = new JButton("Export");
+        Btn_Load = button("Load All", () -> loadAll());
+        Btn_Print = button("Print", () -> hack.print());
+        Btn_Export = button("Export", () -> hack.exportToXL());
 
-        table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "ID", "CODE", "ITEM NAME", "PACKING", "BTL/CASE", "CATEGORY", "BL/CASE", "BL/BTL", "LPL/CASE", "LPL/BTL"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(26);
-        table.setFillsViewportHeight(true);
+        table = table("ID", "CODE", "ITEM NAME", "PACKING", "BTL/CASE", "CATEGORY", "BL/CASE", "BL/BTL", "LPL/CASE",
+                "LPL/BTL");
         TF_Search.addActionListener(e -> {
             hack.Load_Search(TF_Search.getText());
             L_TotalItem.setText("" + table.getRowCount());
         });
-        Btn_Load.addActionListener(e -> loadAll());
-        Btn_Print.addActionListener(e -> hack.print());
-        Btn_Export.addActionListener(e -> hack.exportToXL());
 
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        top.add(new JLabel("Search"));
-        top.add(TF_Search);
-        top.add(Btn_Load);
-        top.add(Btn_Print);
-        top.add(Btn_Export);
+        JPanel top = flow(FlowLayout.LEFT, "Search", TF_Search, Btn_Load, Btn_Print, Btn_Export);
 
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        bottom.add(new JLabel("Items:"));
-        bottom.add(L_TotalItem);
+        JPanel bottom = flow(FlowLayout.LEFT, "Items:", L_TotalItem);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        content.add(bottom, BorderLayout.SOUTH);
-        getContentPane().add(content);
-        setSize(1000, 600);
+        arrange(this, top, table, bottom, 1000, 600);
     }
 
     private JTextField TF_Search;

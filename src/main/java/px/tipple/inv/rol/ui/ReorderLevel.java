@@ -1,17 +1,17 @@
 package px.tipple.inv.rol.ui;
 
-import java.awt.BorderLayout;
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.flow;
+import static pos.parts.common.Report_Parts.button;
+import static pos.parts.common.Report_Parts.table;
+
 import java.awt.FlowLayout;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import px.tipple.inv.rol.utils.Utils__ReorderLevel;
 
@@ -29,34 +29,14 @@ public class ReorderLevel extends JInternalFrame {
 
     private void initComponents() {
         TF_Search = new JTextField(20);
-        table = new JTable();
-        Btn_Load = new JButton("Reload");
-        Btn_Export = new JButton("Export");
+        Btn_Load = button("Reload", () -> hack.Load_All());
+        Btn_Export = button("Export", () -> hack.exportToXL());
 
-        table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "ID", "CODE", "ITEM NAME", "PACKING", "BTL/CASE", "CATEGORY", "MIN QNTY", "MAX QNTY", "DAYS"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(26);
-        table.setFillsViewportHeight(true);
-        Btn_Load.addActionListener(e -> hack.Load_All());
-        Btn_Export.addActionListener(e -> hack.exportToXL());
+        table = table("ID", "CODE", "ITEM NAME", "PACKING", "BTL/CASE", "CATEGORY", "MIN QNTY", "MAX QNTY", "DAYS");
 
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        top.add(new JLabel("Search"));
-        top.add(TF_Search);
-        top.add(Btn_Load);
-        top.add(Btn_Export);
+        JPanel top = flow(FlowLayout.LEFT, "Search", TF_Search, Btn_Load, Btn_Export);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        getContentPane().add(content);
-        setSize(900, 550);
+        arrange(this, top, table, null, 900, 550);
     }
 
     private JTextField TF_Search;

@@ -1,18 +1,19 @@
 package px.tipple.inv.rol.ui;
 
-import java.awt.BorderLayout;
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.flow;
+import static pos.parts.common.Report_Parts.button;
+import static pos.parts.common.Report_Parts.table;
+
 import java.awt.FlowLayout;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import px.tipple.inv.rol.utils.Utils__StockForeCasting;
 
@@ -34,48 +35,21 @@ public class StockForeCasting extends JInternalFrame {
         TF_Search = new JTextField(15);
         TF_LeadDays = new JTextField("7", 4);
         Chk_Predefined = new JCheckBox("Demand from reorder level", true);
-        table = new JTable();
         L_TotalValue = new JLabel("0.00");
-        Btn_Load = new JButton("Load");
-        Btn_Print = new JButton("Print");
-        Btn_Export = new JButton("Export");
+        Btn_Load = button("Load", () -> hack.loadAll());
+        Btn_Print = button("Print", () -> hack.print());
+        Btn_Export = button("Export", () -> hack.exportToXL());
 
-        table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "ID", "CODE", "ITEM NAME", "PACKING", "IN HAND", "PENDING ORDER", "ORDER LEVEL", "DAILY DEMAND",
-            "SHORT FALL", "TO ORDER", "ESTIMATED VALUE", "BTL/CASE", "COST", "MAX QNTY", "DAYS"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(26);
-        table.setFillsViewportHeight(true);
+        table = table("ID", "CODE", "ITEM NAME", "PACKING", "IN HAND", "PENDING ORDER", "ORDER LEVEL", "DAILY DEMAND",
+                "SHORT FALL", "TO ORDER", "ESTIMATED VALUE", "BTL/CASE", "COST", "MAX QNTY", "DAYS");
         TF_LeadDays.addActionListener(e -> hack.loadAll());
-        Btn_Load.addActionListener(e -> hack.loadAll());
-        Btn_Print.addActionListener(e -> hack.print());
-        Btn_Export.addActionListener(e -> hack.exportToXL());
 
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        top.add(new JLabel("Search"));
-        top.add(TF_Search);
-        top.add(new JLabel("Lead days"));
-        top.add(TF_LeadDays);
-        top.add(Chk_Predefined);
-        top.add(Btn_Load);
-        top.add(Btn_Print);
-        top.add(Btn_Export);
+        JPanel top = flow(FlowLayout.LEFT, "Search", TF_Search, "Lead days", TF_LeadDays, Chk_Predefined, Btn_Load,
+                Btn_Print, Btn_Export);
 
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        bottom.add(new JLabel("Estimated value:"));
-        bottom.add(L_TotalValue);
+        JPanel bottom = flow(FlowLayout.RIGHT, "Estimated value:", L_TotalValue);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        content.add(bottom, BorderLayout.SOUTH);
-        getContentPane().add(content);
-        setSize(1000, 600);
+        arrange(this, top, table, bottom, 1000, 600);
     }
 
     private JTextField TF_Search;

@@ -1,23 +1,22 @@
 package px.tipple.inv.stock.ui;
 
-import java.awt.BorderLayout;
-import java.awt.GridBagConstraints;
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.bar;
+import static inventory.ui.Screen_Parts.cell;
+import static inventory.ui.Screen_Parts.table;
+import static pos.parts.common.Report_Parts.button;
+
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.util.ArrayList;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import px.tipple.db.inv.category.Category_Loader;
 import px.tipple.db.models.InvCategory;
@@ -36,14 +35,7 @@ public class Closing_Stock extends JInternalFrame {
     }
 
     private void initComponents() {
-        table = new JTable(new DefaultTableModel(new Object[][]{}, new String[]{"ID", "ITEM CODE", "ITEM NAME",
-            "PACKING", "MRP", "GROUP", "CATEGORY", "STOCK", "VALUE"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(24);
+        table = table("ID", "ITEM CODE", "ITEM NAME", "PACKING", "MRP", "GROUP", "CATEGORY", "STOCK", "VALUE");
         chk_All = new JCheckBox("WITH ZERO STOCK");
         TF_Search = new JTextField(15);
         TF_Search.addActionListener(e -> hack.Load_Search(TF_Search.getText()));
@@ -59,8 +51,7 @@ public class Closing_Stock extends JInternalFrame {
         L_TotalItem = new JLabel();
         L_ClosingStock = new JLabel();
         L_ClosingValue = new JLabel();
-        Btn_Load = new JButton("ALL ITEMS");
-        Btn_Load.addActionListener(e -> hack.LoadAll(chk_All));
+        Btn_Load = button("ALL ITEMS", () -> hack.LoadAll(chk_All));
         Btn_Group = new JButton("BY GROUP");
         Btn_Group.addActionListener(e -> {
             if (Box_Group.getSelectedIndex() >= 0) {
@@ -73,38 +64,24 @@ public class Closing_Stock extends JInternalFrame {
                 hack.Load_ByCategory(categories.get(Box_Category.getSelectedIndex()).getId());
             }
         });
-        Btn_Print = new JButton("PRINT");
-        Btn_Print.addActionListener(e -> hack.print());
-        Btn_Export = new JButton("EXPORT");
-        Btn_Export.addActionListener(e -> hack.exportToXL());
+        Btn_Print = button("PRINT", () -> hack.print());
+        Btn_Export = button("EXPORT", () -> hack.exportToXL());
 
         JPanel top = new JPanel(new GridBagLayout());
-        add(top, chk_All, 0, 0);
-        add(top, Btn_Load, 1, 0);
-        add(top, new JLabel("Search (Enter)"), 2, 0);
-        add(top, TF_Search, 3, 0);
-        add(top, Btn_Print, 4, 0);
-        add(top, Btn_Export, 5, 0);
-        add(top, Box_Group, 0, 1);
-        add(top, Btn_Group, 1, 1);
-        add(top, Box_Category, 2, 1);
-        add(top, Btn_Category, 3, 1);
+        cell(top, chk_All, 0, 0, 5);
+        cell(top, Btn_Load, 1, 0, 5);
+        cell(top, new JLabel("Search (Enter)"), 2, 0, 5);
+        cell(top, TF_Search, 3, 0, 5);
+        cell(top, Btn_Print, 4, 0, 5);
+        cell(top, Btn_Export, 5, 0, 5);
+        cell(top, Box_Group, 0, 1, 5);
+        cell(top, Btn_Group, 1, 1, 5);
+        cell(top, Box_Category, 2, 1, 5);
+        cell(top, Btn_Category, 3, 1, 5);
 
-        JPanel bottom = new JPanel(new GridBagLayout());
-        add(bottom, new JLabel("ITEMS"), 0, 0);
-        add(bottom, L_TotalItem, 1, 0);
-        add(bottom, new JLabel("CLOSING"), 2, 0);
-        add(bottom, L_ClosingStock, 3, 0);
-        add(bottom, new JLabel("VALUE"), 4, 0);
-        add(bottom, L_ClosingValue, 5, 0);
+        JPanel bottom = bar(5, "ITEMS", L_TotalItem, "CLOSING", L_ClosingStock, "VALUE", L_ClosingValue);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        content.add(bottom, BorderLayout.SOUTH);
-        getContentPane().add(content);
-        setSize(950, 600);
+        arrange(this, top, table, bottom, 950, 600);
     }
 
     private JComboBox<String> box(ArrayList<InvCategory> list) {
@@ -113,15 +90,6 @@ public class Closing_Stock extends JInternalFrame {
             box.addItem(c.getCategoryName());
         }
         return box;
-    }
-
-    private void add(JPanel panel, JComponent comp, int x, int y) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.insets = new Insets(2, 5, 2, 5);
-        panel.add(comp, c);
     }
 
     private ArrayList<InvCategory> groups;

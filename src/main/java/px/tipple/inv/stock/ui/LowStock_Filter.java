@@ -1,20 +1,16 @@
 package px.tipple.inv.stock.ui;
 
-import java.awt.BorderLayout;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.bar;
+import static inventory.ui.Screen_Parts.table;
+import static pos.parts.common.Report_Parts.button;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import px.tipple.inv.stock.utils.Utils__LowStock_Filter;
 
@@ -31,51 +27,19 @@ public class LowStock_Filter extends JInternalFrame {
     }
 
     private void initComponents() {
-        table = new JTable(new DefaultTableModel(new Object[][]{}, new String[]{"ID", "ITEM CODE", "ITEM NAME",
-            "PACKING", "MRP", "STOCK", "VALUE"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(24);
+        table = table("ID", "ITEM CODE", "ITEM NAME", "PACKING", "MRP", "STOCK", "VALUE");
         tf_Qnty = new JTextField("6", 5);
         tf_Qnty.addActionListener(e -> hack.loadAll());
         TF_Search = new JTextField(15);
         L_TotalItem = new JLabel();
-        Btn_Load = new JButton("LOAD");
-        Btn_Load.addActionListener(e -> hack.loadAll());
-        Btn_Print = new JButton("PRINT");
-        Btn_Print.addActionListener(e -> hack.print());
-        Btn_Export = new JButton("EXPORT");
-        Btn_Export.addActionListener(e -> hack.exportToXL());
+        Btn_Load = button("LOAD", () -> hack.loadAll());
+        Btn_Print = button("PRINT", () -> hack.print());
+        Btn_Export = button("EXPORT", () -> hack.exportToXL());
 
-        JPanel top = new JPanel(new GridBagLayout());
-        add(top, new JLabel("Stock up to (BTLS)"), 0, 0);
-        add(top, tf_Qnty, 1, 0);
-        add(top, Btn_Load, 2, 0);
-        add(top, new JLabel("Search"), 3, 0);
-        add(top, TF_Search, 4, 0);
-        add(top, new JLabel("Items:"), 5, 0);
-        add(top, L_TotalItem, 6, 0);
-        add(top, Btn_Print, 7, 0);
-        add(top, Btn_Export, 8, 0);
+        JPanel top = bar(5, "Stock up to (BTLS)", tf_Qnty, Btn_Load, "Search", TF_Search, "Items:", L_TotalItem,
+                Btn_Print, Btn_Export);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        getContentPane().add(content);
-        setSize(850, 600);
-    }
-
-    private void add(JPanel panel, JComponent comp, int x, int y) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.insets = new Insets(2, 5, 2, 5);
-        panel.add(comp, c);
+        arrange(this, top, table, null, 850, 600);
     }
 
     private JTable table;

@@ -1,23 +1,20 @@
 package px.tipple.inv.stock.ui;
 
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.bar;
+import static inventory.ui.Screen_Parts.columns;
+import static inventory.ui.Screen_Parts.table;
+
 import inventory.hack.stock.Stock__By__InvId;
 
-import java.awt.BorderLayout;
 import java.awt.Font;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
 
-import javax.swing.BorderFactory;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
-import javax.swing.table.DefaultTableModel;
 
 import px.tipple.db.inv.master.Loaders;
 
@@ -43,14 +40,7 @@ public class Stock_By_InvId extends JInternalFrame {
     }
 
     private void initComponents() {
-        table = new JTable(new DefaultTableModel(new Object[][]{}, new String[]{"GODOWN ID", "GODOWN", "BATCH NO",
-            "OPENING", "INWARD", "OUTWARD", "LOST", "CLOSING"}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        table.setRowHeight(24);
+        table = table("GODOWN ID", "GODOWN", "BATCH NO", "OPENING", "INWARD", "OUTWARD", "LOST", "CLOSING");
         L_ItemName = new JLabel();
         L_ItemName.setFont(new Font("Tahoma", Font.BOLD, 16));
         L_Packing = new JLabel();
@@ -62,34 +52,13 @@ public class Stock_By_InvId extends JInternalFrame {
         l_clStock = new JLabel();
         l_clValue = new JLabel();
 
-        JPanel top = new JPanel(new GridBagLayout());
-        add(top, L_ItemName, 0, 0);
-        add(top, L_Packing, 1, 0);
+        JPanel top = bar(8, L_ItemName, L_Packing);
 
-        JPanel bottom = new JPanel(new GridBagLayout());
         String[] names = {"OPENING", "OPENING VALUE", "INWARD", "OUTWARD", "LOST", "CLOSING", "CLOSING VALUE"};
         JLabel[] totals = {l_opStock, l_opValue, l_inStock, l_outStock, l_lostStock, l_clStock, l_clValue};
-        for (int i = 0; i < names.length; i++) {
-            add(bottom, new JLabel(names[i]), i, 0);
-            add(bottom, totals[i], i, 1);
-        }
+        JPanel bottom = columns(8, names, totals);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        content.add(bottom, BorderLayout.SOUTH);
-        getContentPane().add(content);
-        setSize(800, 400);
-    }
-
-    private void add(JPanel panel, JComponent comp, int x, int y) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.insets = new Insets(2, 8, 2, 8);
-        panel.add(comp, c);
+        arrange(this, top, table, bottom, 800, 400);
     }
 
     private JTable table;

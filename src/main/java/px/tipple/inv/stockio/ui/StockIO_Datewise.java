@@ -1,20 +1,16 @@
 package px.tipple.inv.stockio.ui;
 
-import java.awt.BorderLayout;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
+import static inventory.ui.Screen_Parts.arrange;
+import static inventory.ui.Screen_Parts.bar;
+import static inventory.ui.Screen_Parts.table;
+import static pos.parts.common.Report_Parts.button;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -37,18 +33,12 @@ public class StockIO_Datewise extends JInternalFrame {
     }
 
     private void initComponents() {
-        table = new JTable(new DefaultTableModel(new Object[][]{}, new String[]{"ITEM ID", "ITEM NAME", "PACKING",
-            "IN QNTY", "IN VALUE", "OUT QNTY", "OUT VALUE", "", "", "", ""}) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
+        table = table("ITEM ID", "ITEM NAME", "PACKING", "IN QNTY", "IN VALUE", "OUT QNTY", "OUT VALUE", "", "", "",
+                "");
         // the export reads model columns up to 10; the last four stay empty and out of view
         for (int i = 0; i < 4; i++) {
             table.removeColumn(table.getColumnModel().getColumn(7));
         }
-        table.setRowHeight(24);
         pkrFrom = new DatePicker();
         pkrTo = new DatePicker();
         TF_Search = new JTextField(15);
@@ -56,48 +46,15 @@ public class StockIO_Datewise extends JInternalFrame {
         l_inValue = new JLabel();
         l_outQnty = new JLabel();
         l_outValue = new JLabel();
-        Btn_Load = new JButton("LOAD");
-        Btn_Load.addActionListener(e -> hack.loadAll());
-        Btn_Print = new JButton("PRINT");
-        Btn_Print.addActionListener(e -> hack.print());
-        Btn_Export = new JButton("EXPORT");
-        Btn_Export.addActionListener(e -> hack.exportToXL());
+        Btn_Load = button("LOAD", () -> hack.loadAll());
+        Btn_Print = button("PRINT", () -> hack.print());
+        Btn_Export = button("EXPORT", () -> hack.exportToXL());
 
-        JPanel top = new JPanel(new GridBagLayout());
-        add(top, new JLabel("From"), 0, 0);
-        add(top, pkrFrom, 1, 0);
-        add(top, new JLabel("To"), 2, 0);
-        add(top, pkrTo, 3, 0);
-        add(top, Btn_Load, 4, 0);
-        add(top, new JLabel("Search"), 5, 0);
-        add(top, TF_Search, 6, 0);
-        add(top, Btn_Print, 7, 0);
-        add(top, Btn_Export, 8, 0);
+        JPanel top = bar(8, "From", pkrFrom, "To", pkrTo, Btn_Load, "Search", TF_Search, Btn_Print, Btn_Export);
 
-        JPanel bottom = new JPanel(new GridBagLayout());
-        add(bottom, new JLabel("IN"), 0, 0);
-        add(bottom, l_inQnty, 1, 0);
-        add(bottom, l_inValue, 2, 0);
-        add(bottom, new JLabel("OUT"), 3, 0);
-        add(bottom, l_outQnty, 4, 0);
-        add(bottom, l_outValue, 5, 0);
+        JPanel bottom = bar(8, "IN", l_inQnty, l_inValue, "OUT", l_outQnty, l_outValue);
 
-        JPanel content = new JPanel(new BorderLayout(5, 5));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        content.add(bottom, BorderLayout.SOUTH);
-        getContentPane().add(content);
-        setSize(900, 600);
-    }
-
-    private void add(JPanel panel, JComponent comp, int x, int y) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = x;
-        c.gridy = y;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.insets = new Insets(2, 8, 2, 8);
-        panel.add(comp, c);
+        arrange(this, top, table, bottom, 900, 600);
     }
 
     private JTable table;
