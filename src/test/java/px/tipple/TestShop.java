@@ -10,33 +10,55 @@ import com.peasx.desktop.db2.query.DbLoader;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.StringJoiner;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.jdesktop.swingx.JXDatePicker;
+
+import pos.parts.common.VchTypeLedger_Search;
 
 import px.accounts.v3.db.account.AcOpener;
 import px.accounts.v3.db.ledger.LedgerSave;
 import px.accounts.v3.models.Ledgers;
+import px.tipple.db.inv.entr.Save_Category;
 import px.tipple.db.inv.entr.Save_Inventory;
+import px.tipple.db.inv.master.InventoryLoader;
 import px.tipple.db.inv.master.Loader_All;
+import px.tipple.db.models.InvCategory;
 import px.tipple.db.models.InvMaster;
 import px.tipple.db.models.InvPrice;
 import px.tipple.db.models.InvStock;
 import px.tipple.db.models.ViewInventory;
+import px.tipple.db.models.pos.InvVoucherMaster;
+import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
 import px.tipple.pos.entr.parts.POSLayer_ItemEntry0;
 import px.tipple.pos.entr.util.POS_Components;
 
-// Test fixture: the shop's items and parties, and vouchers entered through the entry screens as a shop keeper does
-// (pick the party, pick an item, type the quantity and price, save the line).
+import uiAction.win.WindowOpener;
+
+// Test fixture: the shop's items and parties, vouchers entered through the entry screens as a shop keeper does
+// (pick the day and the party, pick an item, type the quantity and price, save the line), and screens used as a
+// user does (opened on a desktop, their tables read as text, keys pressed on a row, waiting for what they load).
 public final class TestShop {
 
     public static final int BTLS_PER_CASE = 12;
@@ -83,6 +105,30 @@ public final class TestShop {
         return master.getId();
     }
 
+    // A group (in group 0) or a category in a group, as Save_Category adds it.
+    public static long category(String name, long group) {
+        InvCategory category = new InvCategory();
+        category.setCategoryName(name);
+        category.setGroupId(group);
+        return new Save_Category(category).insertAndReturn();
+    }
+
+    // A new group and a category in it, named after the brand: {groupId, categoryId}.
+    public static long[] brand(String name) {
+        long group = category(name + " GROUP " + System.nanoTime(), 0);
+        return new long[]{group, category(name + " " + System.nanoTime(), group)};
+    }
+
+    // The item put in a group and category and given a bottle size (ml), as the item master saves an edit.
+    public static long inCategory(long itemId, long group, long category, int packing) {
+        InvMaster master = new InventoryLoader().getMaster(itemId);
+        master.setGroupId(group);
+        master.setCategoryId(category);
+        master.setPacking(packing);
+        new Save_Inventory().update(master);
+        return itemId;
+    }
+
     // A party as Add_Party saves one: 26 sundry debtors or 25 sundry creditors.
     public static Ledgers newParty(String name, long group) {
         Ledgers party = new Ledgers();
@@ -97,17 +143,71 @@ public final class TestShop {
         return party;
     }
 
+    // A voucher of one line entered on the entry screen: the day picked on its date picker (0: the day it opens on),
+    // the party picked, the item's line saved as addItem saves it; its master id once saved.
+    public static long voucher(JInternalFrame entry, long day, Ledgers party, long itemId, int qnty, boolean cases,
+            double price) {
+        if (day != 0) {
+            dated(entry, day);
+        }
+        pickParty(entry, party);
+        addItem(entry, itemId, qnty, cases, price);
+        return saved(entry);
+    }
+
+    // Picks the day on an entry screen's date picker.
+    public static void dated(Object entry, long day) {
+        setDate(field(entry, "inv_date"), day);
+    }
+
+    // Picks the day on a date picker as a user does: the picker holds it and commits it to its listeners.
+    public static void setDate(JXDatePicker picker, long day) {
+        picker.setDate(new Date(day));
+        for (ActionListener l : picker.getListeners(ActionListener.class)) {
+            l.actionPerformed(new ActionEvent(picker, ActionEvent.ACTION_PERFORMED, "datePickerCommit"));
+        }
+    }
+
+    // The period on a screen's from and to date pickers (the fields of those names).
+    public static void period(Object screen, String fromPicker, String toPicker, long from, long to) {
+        setDate(field(screen, fromPicker), from);
+        setDate(field(screen, toPicker), to);
+    }
+
+    // The start of a day.
+    public static long day(int year, int month, int dayOfMonth) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, dayOfMonth);
+        return c.getTimeInMillis();
+    }
+
+    // The start of the day, days before today.
+    public static long daysAgo(int days) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, -days);
+        return c.getTimeInMillis();
+    }
+
     // Picks the party on an entry screen, as its ledger picker hands it over.
     public static void pickParty(JInternalFrame entry, Ledgers party) {
         call(field(entry, "uiAction"), "process", Ledgers.class, party);
     }
 
+    // The item as the entries list it for sale from a godown.
+    public static ViewInventory inventory(long itemId, long godown) {
+        return new Loader_All().getItemsForSale("", godown, true).stream()
+                .filter(i -> i.getItemId() == itemId).findFirst().orElseThrow();
+    }
+
     // Picks an item on an entry screen and saves its line: qnty bottles (or cases) at price per unit (0: as loaded).
     public static void addItem(JInternalFrame entry, long itemId, int qnty, boolean cases, double price) {
         POS_Components pos = field(entry, "posComponent");
-        ViewInventory inv = new Loader_All().getItemsForSale("", pos.getGodown(), true).stream()
-                .filter(i -> i.getItemId() == itemId).findFirst().orElseThrow();
-        call(field(entry, "uiAction"), "showLayer", ViewInventory.class, inv);
+        call(field(entry, "uiAction"), "showLayer", ViewInventory.class, inventory(itemId, pos.getGodown()));
         saveLine(entry, qnty, cases, price);
     }
 
@@ -135,9 +235,7 @@ public final class TestShop {
             row++;
         }
         assertTrue(row < list.getRowCount(), text + " is listed");
-        list.setRowSelectionInterval(row, row);
-        Object enter = list.getInputMap().get(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
-        list.getActionMap().get(enter).actionPerformed(new ActionEvent(list, ActionEvent.ACTION_PERFORMED, ""));
+        enter(list, row);
     }
 
     private static Component find(Component c, Class<?> type) {
@@ -185,6 +283,19 @@ public final class TestShop {
         return id;
     }
 
+    // A saved voucher's master row.
+    public static InvVoucherMaster master(long id) {
+        return new MasterLoader().byId(id).get();
+    }
+
+    public static double total(long id) {
+        return master(id).getGrandTotal();
+    }
+
+    public static double billed(long id) {
+        return master(id).getTotalAmountBilled();
+    }
+
     // Asserts an item's closing stock in a godown once the entry's stock thread (POS_Stock) has written it.
     public static void assertStock(long expected, long itemId, long godown) {
         long end = System.currentTimeMillis() + 5000;
@@ -207,6 +318,127 @@ public final class TestShop {
                 .bindParam(1, ledgerId).bindParam(2, voucherId).getDoubleValue(1);
     }
 
+    // The frame as the main window opens it: on a desktop, shown and selected.
+    public static <T extends JInternalFrame> T shown(T frame) {
+        JDesktopPane desktop = new JDesktopPane();
+        desktop.setSize(1400, 900);
+        new WindowOpener().openDown(desktop, frame);
+        return frame;
+    }
+
+    // The frame of the type opened on the frame's desktop (a drill-down, a print, an export).
+    public static <T> T opened(JInternalFrame frame, Class<T> type) {
+        for (JInternalFrame f : frame.getDesktopPane().getAllFrames()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return fail(frame.getTitle() + " opened no " + type.getSimpleName());
+    }
+
+    // Enter on a row of the screen's table: the frame of the type it opens on the screen's desktop.
+    public static <T> T drill(JInternalFrame screen, int row, Class<T> type) {
+        enter(table(screen), row);
+        return opened(screen, type);
+    }
+
+    // Enter on a row of a table.
+    public static void enter(JTable table, int row) {
+        press(table, row, KeyEvent.VK_ENTER);
+    }
+
+    // Selects the row and presses the key on the table, as the table's key bindings take it.
+    public static void press(JTable table, int row, int keyCode) {
+        table.setRowSelectionInterval(row, row);
+        KeyStroke key = KeyStroke.getKeyStroke(keyCode, 0);
+        Object name = table.getInputMap(JComponent.WHEN_FOCUSED).get(key);
+        if (name == null) {
+            name = table.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(key);
+        }
+        table.getActionMap().get(name).actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, ""));
+    }
+
+    // A screen's table (its field "table").
+    public static JTable table(Object screen) {
+        return field(screen, "table");
+    }
+
+    // The table's row (model index) whose cell in the column reads as the value, -1 when none.
+    public static int rowOf(JTable table, int column, Object value) {
+        for (int r = 0; r < table.getModel().getRowCount(); r++) {
+            if (cell(table, r, column).equals(String.valueOf(value))) {
+                return r;
+            }
+        }
+        return -1;
+    }
+
+    // The model values of the table's row whose cell in the column reads as the value, null when none.
+    public static Object[] values(JTable table, int column, Object value) {
+        int row = rowOf(table, column, value);
+        if (row < 0) {
+            return null;
+        }
+        Object[] values = new Object[table.getColumnCount()];
+        for (int c = 0; c < values.length; c++) {
+            values[c] = table.getModel().getValueAt(row, c);
+        }
+        return values;
+    }
+
+    public static String cell(JTable table, int row, int column) {
+        return String.valueOf(table.getModel().getValueAt(row, column));
+    }
+
+    // The row's cells of the columns, joined by |.
+    public static String cells(JTable table, int row, int... columns) {
+        assertTrue(row >= 0, "no such row");
+        StringJoiner s = new StringJoiner("|");
+        for (int c : columns) {
+            s.add(cell(table, row, c));
+        }
+        return s.toString();
+    }
+
+    // The cells of the row whose cell in the key column reads as the key, joined by |; "" while there is none.
+    public static String rowText(JTable table, int keyColumn, Object key, int... columns) {
+        int row = rowOf(table, keyColumn, key);
+        return row < 0 ? "" : cells(table, row, columns);
+    }
+
+    // The texts of a screen's labels and text fields (the fields of those names), joined by |.
+    public static String text(Object screen, String... names) {
+        StringJoiner s = new StringJoiner("|");
+        for (String name : names) {
+            Object c = field(screen, name);
+            s.add(c instanceof JLabel ? ((JLabel) c).getText() : ((JTextComponent) c).getText());
+        }
+        return s.toString();
+    }
+
+    // Types the text in a screen's text field (the field of that name).
+    public static void setText(Object screen, String name, String text) {
+        TestShop.<JTextComponent>field(screen, name).setText(text);
+    }
+
+    // Types the party's name in a report's party search (its field "glass") and presses Enter.
+    public static void searchParty(Object report, Ledgers party) {
+        VchTypeLedger_Search glass = field(report, "glass");
+        glass.getTF_Search().setText(party.getLedgerName());
+        glass.getTF_Search().postActionEvent();
+    }
+
+    // Selects the combo box's item that reads as the text.
+    public static void select(JComboBox<?> box, String text) {
+        for (int i = 0; i < box.getItemCount(); i++) {
+            if (box.getItemAt(i).toString().equals(text)) {
+                box.setSelectedIndex(i);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no " + text);
+    }
+
     public static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean()) {
@@ -215,6 +447,19 @@ public final class TestShop {
             }
             pause();
         }
+    }
+
+    // The condition checked on the event thread, where screens fill their tables once loaded.
+    public static BooleanSupplier onEdt(BooleanSupplier condition) {
+        return () -> {
+            boolean[] done = new boolean[1];
+            try {
+                SwingUtilities.invokeAndWait(() -> done[0] = condition.getAsBoolean());
+            } catch (InterruptedException | InvocationTargetException e) {
+                throw new IllegalStateException(e);
+            }
+            return done[0];
+        };
     }
 
     private static void pause() {

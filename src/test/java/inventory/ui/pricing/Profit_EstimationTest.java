@@ -1,9 +1,10 @@
 package inventory.ui.pricing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static px.tipple.TestShop.cells;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.text;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -25,9 +26,8 @@ class Profit_EstimationTest {
 
         JTable table = field(screen, "table");
         assertEquals(1, table.getRowCount());
-        assertEquals("24 BTLS 2400.00 1920.00 2400.00 480.00 480.00", table.getValueAt(0, 8) + " " + table.getValueAt(0, 9) + " "
-                + table.getValueAt(0, 10) + " " + table.getValueAt(0, 11) + " " + table.getValueAt(0, 12) + " " + table.getValueAt(0, 13));
-        assertEquals("480.00", ((JLabel) field(screen, "L_ProfitOnSale")).getText());
-        assertEquals("1920.00", ((JLabel) field(screen, "L_TotalPurchaseValue")).getText());
+        assertEquals("24 BTLS|2400.00|1920.00|2400.00|480.00|480.00", cells(table, 0, 8, 9, 10, 11, 12, 13));
+        assertEquals("480.00", text(screen, "L_ProfitOnSale"));
+        assertEquals("1920.00", text(screen, "L_TotalPurchaseValue"));
     }
 }

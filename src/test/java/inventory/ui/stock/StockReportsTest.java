@@ -4,27 +4,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static px.tipple.StockShop.CUSTOMER;
 import static px.tipple.StockShop.SUPPLIER;
 import static px.tipple.StockShop.breakage;
-import static px.tipple.StockShop.cell;
-import static px.tipple.StockShop.cells;
-import static px.tipple.StockShop.daysAgo;
-import static px.tipple.StockShop.desktop;
-import static px.tipple.StockShop.opened;
-import static px.tipple.StockShop.press;
 import static px.tipple.StockShop.purchase;
-import static px.tipple.StockShop.row;
 import static px.tipple.StockShop.sale;
-import static px.tipple.StockShop.setDate;
-import static px.tipple.StockShop.texts;
+import static px.tipple.TestShop.cell;
+import static px.tipple.TestShop.cells;
+import static px.tipple.TestShop.daysAgo;
+import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
-
-import java.awt.event.KeyEvent;
+import static px.tipple.TestShop.rowOf;
+import static px.tipple.TestShop.setDate;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.text;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDesktopPane;
-import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.jdesktop.swingx.JXDatePicker;
 import org.junit.jupiter.api.Test;
@@ -48,16 +42,13 @@ class StockReportsTest {
         purchase(TODAY, rum, 2, true);
         sale(TODAY, gin, 2);
 
-        Closing_Stock_Mrp screen = new Closing_Stock_Mrp();
-        JDesktopPane desk = desktop(screen);
+        Closing_Stock_Mrp screen = shown(new Closing_Stock_Mrp());
         JTable table = field(screen, "table");
-        int r = row(table, 1, shop.packing);
-        assertEquals("517.50 2 15 BTLS 24 BTLS 2 BTLS 37 BTLS 14500.00", cells(table, r, 0, 3, 4, 5, 6, 7, 8));
-
-        press(table, r, KeyEvent.VK_ENTER);
-        Closing_Stock_By_Mrp items = opened(desk, Closing_Stock_By_Mrp.class);
+        int r = rowOf(table, 1, shop.packing);
+        assertEquals("517.50|2|15 BTLS|24 BTLS|2 BTLS|37 BTLS|14500.00", cells(table, r, 0, 3, 4, 5, 6, 7, 8));
+        Closing_Stock_By_Mrp items = drill(screen, r, Closing_Stock_By_Mrp.class);
         assertEquals(2, TestShop.<JTable>field(items, "table").getRowCount());
-        assertEquals("37 BTLS", TestShop.<JTextField>field(items, "TF_ClosingStock").getText());
+        assertEquals("37 BTLS", text(items, "TF_ClosingStock"));
     }
 
     @Test
@@ -71,10 +62,10 @@ class StockReportsTest {
 
         Closing_Stock_By_Category screen = new Closing_Stock_By_Category(shop.categoryId, shop.packing, 12);
         JTable table = field(screen, "table");
-        assertEquals("10 BTLS 24 BTLS 3 BTLS 30 BTLS 12000.00", cells(table, row(table, 0, rum), 4, 6, 8, 10, 11));
-        assertEquals("15 BTLS 24 BTLS 3 BTLS 1 BTLS 35 BTLS", texts(screen, "TF_OpeningStock", "TF_InwardStock",
+        assertEquals("10 BTLS|24 BTLS|3 BTLS|30 BTLS|12000.00", cells(table, rowOf(table, 0, rum), 4, 6, 8, 10, 11));
+        assertEquals("15 BTLS|24 BTLS|3 BTLS|1 BTLS|35 BTLS", text(screen, "TF_OpeningStock", "TF_InwardStock",
                 "TF_OutwardStock", "TF_LostStock", "TF_ClosingStock"));
-        assertEquals("2", TestShop.<JLabel>field(screen, "L_TotalItems").getText());
+        assertEquals("2", text(screen, "L_TotalItems"));
     }
 
     @Test
@@ -91,8 +82,8 @@ class StockReportsTest {
         }
 
         JTable table = field(new Nagative_Stock(), "table");
-        assertEquals("2 BTLS -2 BTLS", cells(table, row(table, 0, rum), 6, 7));
-        assertEquals(-1, row(table, 0, gin));
+        assertEquals("2 BTLS|-2 BTLS", cells(table, rowOf(table, 0, rum), 6, 7));
+        assertEquals(-1, rowOf(table, 0, gin));
     }
 
     @Test
@@ -102,7 +93,7 @@ class StockReportsTest {
         sale(TODAY, rum, 4);
 
         JTable table = field(new Stock_Value(), "table");
-        assertEquals("600.00 400.00 600.00 6 BTLS 3600.00 2400.00 3600.00", cells(table, row(table, 0, rum),
+        assertEquals("600.00|400.00|600.00|6 BTLS|3600.00|2400.00|3600.00", cells(table, rowOf(table, 0, rum),
                 5, 6, 7, 8, 9, 10, 11));
     }
 
@@ -113,21 +104,16 @@ class StockReportsTest {
         purchase(daysAgo(2), rum, 2, true);
         long saleId = sale(TODAY, rum, 3);
 
-        Stock_By_InvId stock = new Stock_By_InvId(rum);
-        JDesktopPane desk = desktop(stock);
+        Stock_By_InvId stock = shown(new Stock_By_InvId(rum));
         JTable godowns = field(stock, "table");
-        assertEquals("MAIN GODOWN 10 24 3 31", cells(godowns, 0, 1, 3, 4, 5, 7));
-
-        press(godowns, 0, KeyEvent.VK_ENTER);
-        Stock_IO io = opened(desk, Stock_IO.class);
+        assertEquals("MAIN GODOWN|10|24|3|31", cells(godowns, 0, 1, 3, 4, 5, 7));
+        Stock_IO io = drill(stock, 0, Stock_IO.class);
         setDate(TestShop.<JXDatePicker>field(io, "dtFrom"), TODAY);
         TestShop.<JButton>field(io, "Btn_Load").doClick();
         JTable moves = field(io, "table");
         assertEquals(1, moves.getRowCount());
-        assertEquals("34 3 BTLS 31 BTLS", texts(io, "TF_Opening", "TF_Out", "TF_Close"));
-
-        press(moves, 0, KeyEvent.VK_ENTER);
-        Entr_Sale voucher = opened(desk, Entr_Sale.class);
+        assertEquals("34|3 BTLS|31 BTLS", text(io, "TF_Opening", "TF_Out", "TF_Close"));
+        Entr_Sale voucher = drill(io, 0, Entr_Sale.class);
         assertEquals(saleId, TestShop.<Long>field(voucher, "masterId"));
     }
 
@@ -138,15 +124,12 @@ class StockReportsTest {
         purchase(TODAY, rum, 2, true);
         sale(TODAY, rum, 3);
 
-        Stock_IO_Grouped screen = new Stock_IO_Grouped();
-        JDesktopPane desk = desktop(screen);
+        Stock_IO_Grouped screen = shown(new Stock_IO_Grouped());
         JTable table = field(screen, "table");
-        int r = row(table, 0, shop.groupId);
-        assertEquals("24 BTLS 9600.0000 3 BTLS", cells(table, r, 4, 5, 6));
-
-        press(table, r, KeyEvent.VK_ENTER);
-        Closing_Stock_By_Group group = opened(desk, Closing_Stock_By_Group.class);
-        assertEquals("31 BTLS", TestShop.<JTextField>field(group, "TF_ClosingStock").getText());
+        int r = rowOf(table, 0, shop.groupId);
+        assertEquals("24 BTLS|9600.0000|3 BTLS", cells(table, r, 4, 5, 6));
+        Closing_Stock_By_Group group = drill(screen, r, Closing_Stock_By_Group.class);
+        assertEquals("31 BTLS", text(group, "TF_ClosingStock"));
     }
 
     @Test
@@ -161,8 +144,8 @@ class StockReportsTest {
         box.setSelectedItem(SUPPLIER.getLedgerName());
         TestShop.<JButton>field(screen, "Btn_Load").doClick();
         JTable table = field(screen, "table");
-        int r = row(table, 0, rum);
+        int r = rowOf(table, 0, rum);
         assertEquals("24 BTLS", cell(table, r, 7));
-        assertEquals(CUSTOMER.getLedgerName() + " 5 BTLS", cells(table, r + 1, 6, 8));
+        assertEquals(CUSTOMER.getLedgerName() + "|5 BTLS", cells(table, r + 1, 6, 8));
     }
 }

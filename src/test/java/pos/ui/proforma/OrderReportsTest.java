@@ -2,18 +2,19 @@ package pos.ui.proforma;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static pos.ui.purchase.PurchaseShop.cell;
-import static pos.ui.purchase.PurchaseShop.day;
-import static pos.ui.purchase.PurchaseShop.enter;
-import static pos.ui.purchase.PurchaseShop.nextDay;
-import static pos.ui.purchase.PurchaseShop.open;
-import static pos.ui.purchase.PurchaseShop.pick;
-import static pos.ui.purchase.PurchaseShop.rowOf;
-import static pos.ui.purchase.PurchaseShop.setPeriod;
+import static pos.ui.purchase.PurchaseShop.enterVoucher;
 import static pos.ui.purchase.PurchaseShop.taxedItem;
-import static pos.ui.purchase.PurchaseShop.text;
+import static px.tipple.TestShop.cell;
+import static px.tipple.TestShop.day;
+import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.newParty;
+import static px.tipple.TestShop.period;
+import static px.tipple.TestShop.rowOf;
+import static px.tipple.TestShop.searchParty;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.text;
+import static px.tipple.TestShop.total;
 import static px.tipple.TestShop.waitFor;
 
 import java.text.DecimalFormat;
@@ -26,7 +27,6 @@ import org.junit.jupiter.api.Test;
 import pos.parts.proforma.Popup__Proforma_Datewise;
 
 import px.accounts.v3.models.Ledgers;
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
 import px.tipple.pos.entr.ui.Entr_PI;
 import px.tipple.pos.entr.ui.Entr_PO;
 import px.tipple.pos.entr.util.POS_Components;
@@ -37,7 +37,7 @@ import px.tipple.pos.entr.util.POS_Components;
 class OrderReportsTest {
 
     static final long DAY = day(2011, 6, 21);
-    static final long NEXT = nextDay(DAY);
+    static final long NEXT = day(2011, 6, 22);
     static final DecimalFormat DF = new DecimalFormat("0.00");
     static long item, pi1, pi2, pi3, po1, po2;
     static Ledgers x, y, s, t;
@@ -49,29 +49,29 @@ class OrderReportsTest {
         y = newParty("BUYER Y", 26);
         s = newParty("SUPPLIER S", 25);
         t = newParty("SUPPLIER T", 25);
-        pi1 = enter(new Entr_PI(), x, DAY, item, 2);
-        pi2 = enter(new Entr_PI(), y, DAY, item, 1);
-        pi3 = enter(new Entr_PI(), x, NEXT, item, 1);
-        po1 = enter(new Entr_PO(), s, DAY, item, 2);
-        po2 = enter(new Entr_PO(), t, NEXT, item, 1);
+        pi1 = enterVoucher(new Entr_PI(), x, DAY, item, 2);
+        pi2 = enterVoucher(new Entr_PI(), y, DAY, item, 1);
+        pi3 = enterVoucher(new Entr_PI(), x, NEXT, item, 1);
+        po1 = enterVoucher(new Entr_PO(), s, DAY, item, 2);
+        po2 = enterVoucher(new Entr_PO(), t, NEXT, item, 1);
     }
 
     @Test
     void proformaDatewiseListsThePeriodsProformasAndOpensOne() {
         Datewise screen = new Datewise();
-        setPeriod(screen, "dateFrom", "dateTo", DAY, NEXT);
+        period(screen, "dateFrom", "dateTo", DAY, NEXT);
         screen.hack.Load_ByDate();
         JTable table = field(screen, "table");
         assertEquals(3, table.getRowCount());
         int row = rowOf(table, 0, pi2);
         assertEquals(y.getLedgerName(), cell(table, row, 5));
         assertEquals("12 BTLS", cell(table, row, 6));
-        assertEquals(DF.format(grandTotal(pi2)), cell(table, row, 10));
-        assertEquals(DF.format(grandTotal(pi1) + grandTotal(pi2) + grandTotal(pi3)), text(screen, "L_GrandTotal"));
+        assertEquals(DF.format(total(pi2)), cell(table, row, 10));
+        assertEquals(DF.format(total(pi1) + total(pi2) + total(pi3)), text(screen, "L_GrandTotal"));
         assertEquals("48 BTLS", text(screen, "L_TotalQnty"));
         assertTrue(table.getComponentPopupMenu() instanceof Popup__Proforma_Datewise);
 
-        POS_Components pos = field(open(screen, table, row, Entr_PI.class), "posComponent");
+        POS_Components pos = field(drill(shown(screen), row, Entr_PI.class), "posComponent");
         assertEquals(pi2, pos.getMaster().getId());
     }
 
@@ -81,11 +81,11 @@ class OrderReportsTest {
         JTable table = field(screen, "table");
         assertEquals(2, table.getRowCount());
         assertTrue(rowOf(table, 0, pi1) >= 0 && rowOf(table, 0, pi3) >= 0);
-        assertEquals(DF.format(grandTotal(pi1) + grandTotal(pi3)), text(screen, "L_GrandTotal"));
+        assertEquals(DF.format(total(pi1) + total(pi3)), text(screen, "L_GrandTotal"));
 
         Partywise picked = new Partywise();
-        setPeriod(picked, "dateFrom", "dateTo", DAY, NEXT);
-        pick(picked, y);
+        period(picked, "dateFrom", "dateTo", DAY, NEXT);
+        searchParty(picked, y);
         JTable yTable = field(picked, "table");
         assertEquals(1, yTable.getRowCount());
         assertEquals(pi2 + "", cell(yTable, 0, 0));
@@ -94,16 +94,16 @@ class OrderReportsTest {
     @Test
     void proformaPartySummarySumsEachPartyAndOpensItsProformas() {
         Party_Summery screen = new Party_Summery();
-        setPeriod(screen, "dt_from", "dt_to", DAY, NEXT);
+        period(screen, "dt_from", "dt_to", DAY, NEXT);
         screen.hack.LoadAll();
         JTable table = field(screen, "table");
         assertEquals(2, table.getRowCount());
         int row = rowOf(table, 0, x.getId());
         assertEquals("2", cell(table, row, 4));
-        assertEquals(DF.format(grandTotal(pi1) + grandTotal(pi3)), cell(table, row, 9));
-        assertEquals(DF.format(grandTotal(pi1) + grandTotal(pi2) + grandTotal(pi3)), text(screen, "L_GrandTotal"));
+        assertEquals(DF.format(total(pi1) + total(pi3)), cell(table, row, 9));
+        assertEquals(DF.format(total(pi1) + total(pi2) + total(pi3)), text(screen, "L_GrandTotal"));
 
-        JTable partywise = field(open(screen, table, row, Partywise.class), "table");
+        JTable partywise = field(drill(shown(screen), row, Partywise.class), "table");
         assertEquals(2, partywise.getRowCount());
     }
 
@@ -113,30 +113,26 @@ class OrderReportsTest {
         JTable table = field(screen, "table");
         assertEquals(1, table.getRowCount());
         assertEquals(po1 + "", cell(table, 0, 0));
-        assertEquals(DF.format(grandTotal(po1)), text(screen, "L_GrandTotal"));
+        assertEquals(DF.format(total(po1)), text(screen, "L_GrandTotal"));
 
-        POS_Components pos = field(open(screen, table, 0, Entr_PO.class), "posComponent");
+        POS_Components pos = field(drill(shown(screen), 0, Entr_PO.class), "posComponent");
         waitFor("the order is opened", () -> pos.getMaster().getId() == po1);
     }
 
     @Test
     void purchaseOrderPartySummarySumsEachPartyAndOpensItsOrders() {
         pos.ui.purchase_order.Party_Summery screen = new pos.ui.purchase_order.Party_Summery();
-        setPeriod(screen, "dateFrom", "dateTo", DAY, NEXT);
+        period(screen, "dateFrom", "dateTo", DAY, NEXT);
         ((pos.hack.purchase_order.Party__Summery) field(screen, "hack")).LoadAll();
         JTable table = field(screen, "table");
         assertEquals(2, table.getRowCount());
         int row = rowOf(table, 0, t.getId());
         assertEquals("1", cell(table, row, 4));
-        assertEquals(DF.format(grandTotal(po2)), cell(table, row, 11));
-        assertEquals(DF.format(grandTotal(po1) + grandTotal(po2)), text(screen, "L_GrandTotal"));
+        assertEquals(DF.format(total(po2)), cell(table, row, 11));
+        assertEquals(DF.format(total(po1) + total(po2)), text(screen, "L_GrandTotal"));
 
-        JTable partywise = field(open(screen, table, row, pos.ui.purchase_order.Partywise.class), "table");
+        JTable partywise = field(drill(shown(screen), row, pos.ui.purchase_order.Partywise.class), "table");
         assertEquals(1, partywise.getRowCount());
         assertEquals(po2 + "", cell(partywise, 0, 0));
-    }
-
-    static double grandTotal(long id) {
-        return new MasterLoader().byId(id).get().getGrandTotal();
     }
 }

@@ -2,19 +2,20 @@ package pos.ui.purchase;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static pos.ui.purchase.PurchaseShop.cell;
-import static pos.ui.purchase.PurchaseShop.day;
-import static pos.ui.purchase.PurchaseShop.enter;
-import static pos.ui.purchase.PurchaseShop.nextDay;
-import static pos.ui.purchase.PurchaseShop.open;
-import static pos.ui.purchase.PurchaseShop.opened;
-import static pos.ui.purchase.PurchaseShop.pick;
-import static pos.ui.purchase.PurchaseShop.rowOf;
-import static pos.ui.purchase.PurchaseShop.setPeriod;
+import static pos.ui.purchase.PurchaseShop.enterVoucher;
 import static pos.ui.purchase.PurchaseShop.taxedItem;
-import static pos.ui.purchase.PurchaseShop.text;
+import static px.tipple.TestShop.cell;
+import static px.tipple.TestShop.day;
+import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.master;
 import static px.tipple.TestShop.newParty;
+import static px.tipple.TestShop.opened;
+import static px.tipple.TestShop.period;
+import static px.tipple.TestShop.rowOf;
+import static px.tipple.TestShop.searchParty;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.text;
 import static px.tipple.TestShop.waitFor;
 
 import com.peasx.desktop.print.preview.ui.Print_JTable;
@@ -24,7 +25,6 @@ import com.peasx.desktop.utils.xtra.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import javax.swing.JDesktopPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -39,7 +39,6 @@ import pos.report.stockio.ui.Itemwise_By_Party;
 import preference.models.Preference;
 
 import px.accounts.v3.models.Ledgers;
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
 import px.tipple.pos.entr.ui.Entr_P;
 import px.tipple.pos.entr.util.POS_Components;
 import px.tipple.pos.purchase.ui.P_Datewise;
@@ -50,8 +49,8 @@ import px.tipple.pos.purchase.ui.P_Datewise;
 class PurchaseReportsTest {
 
     static final long DAY = day(2011, 3, 14);
-    static final long NEXT = nextDay(DAY);
-    static final long END = nextDay(NEXT) - 1;
+    static final long NEXT = day(2011, 3, 15);
+    static final long END = day(2011, 3, 16) - 1;
     static long rum, gin, p1, p2, p3;
     static Ledgers a, b;
 
@@ -61,12 +60,12 @@ class PurchaseReportsTest {
         gin = taxedItem("GIN PR");
         a = newParty("SUPPLIER A", 25);
         b = newParty("SUPPLIER B", 25);
-        p1 = enter(new Entr_P(), a, DAY, rum, 2, gin, 1);
-        p2 = enter(new Entr_P(), b, DAY, rum, 1);
+        p1 = enterVoucher(new Entr_P(), a, DAY, rum, 2, gin, 1);
+        p2 = enterVoucher(new Entr_P(), b, DAY, rum, 1);
         String tcs = Preference.getValue(4001);
         Preference.setValue(4001, "YES");
         try {
-            p3 = enter(new Entr_P(), a, NEXT, rum, 3);
+            p3 = enterVoucher(new Entr_P(), a, NEXT, rum, 3);
         } finally {
             Preference.setValue(4001, tcs);
         }
@@ -89,7 +88,7 @@ class PurchaseReportsTest {
         assertEquals("8544.00", text(screen, "L_TotalTax"));
         assertEquals("84", text(screen, "L_TotalQnty"));
 
-        POS_Components pos = field(open(screen, table, row, Entr_P.class), "posComponent");
+        POS_Components pos = field(drill(shown(screen), row, Entr_P.class), "posComponent");
         waitFor("the purchase is opened", () -> pos.getMaster().getId() == p2);
     }
 
@@ -116,8 +115,8 @@ class PurchaseReportsTest {
         assertEquals("2", text(screen, "L_InvoiceCount"));
 
         Partywise picked = new Partywise();
-        setPeriod(picked, "dateFrom", "dateTo", DAY, END);
-        pick(picked, b);
+        period(picked, "dateFrom", "dateTo", DAY, END);
+        searchParty(picked, b);
         JTable bTable = field(picked, "table");
         assertEquals(1, bTable.getRowCount());
         assertEquals(p2 + "", cell(bTable, 0, 0));
@@ -127,7 +126,7 @@ class PurchaseReportsTest {
     @Test
     void partySummarySumsEachPartysPurchasesAndOpensThem() {
         Party_Summery screen = new Party_Summery();
-        setPeriod(screen, "dateFrom", "dateTo", DAY, NEXT);
+        period(screen, "dateFrom", "dateTo", DAY, NEXT);
         screen.hack.LoadAll();
         JTable table = field(screen, "table");
         assertEquals(2, table.getRowCount());
@@ -146,22 +145,22 @@ class PurchaseReportsTest {
         assertEquals("3", text(screen, "L_InvoiceCount"));
         assertEquals("33744.00", text(screen, "L_GrandTotal"));
 
-        JTable partywise = field(open(screen, table, row, Partywise.class), "table");
+        JTable partywise = field(drill(shown(screen), row, Partywise.class), "table");
         assertEquals(2, partywise.getRowCount());
     }
 
     @Test
     void itemListByPartyListsThePartysLinesItemByItem() {
         Item_List_ByParty screen = new Item_List_ByParty();
-        setPeriod(screen, "dateFrom", "dateTo", DAY, NEXT);
-        pick(screen, a);
+        period(screen, "dateFrom", "dateTo", DAY, NEXT);
+        searchParty(screen, a);
         JTable table = field(screen, "table");
         assertEquals(3, table.getRowCount());
         assertEquals(gin + "", cell(table, 0, 0));
         assertEquals("12 BTLS", cell(table, 0, 6));
         assertEquals(rum + "", cell(table, 1, 0));
         assertEquals("", cell(table, 2, 1), "a repeated item is named once");
-        assertEquals(new MasterLoader().byId(p3).get().getVoucherNo(), cell(table, 2, 4));
+        assertEquals(master(p3).getVoucherNo(), cell(table, 2, 4));
         assertEquals("36 BTLS", cell(table, 2, 6));
         assertEquals("10800.00", cell(table, 2, 7));
         assertEquals("14400.00", cell(table, 2, 11));
@@ -169,15 +168,15 @@ class PurchaseReportsTest {
         assertEquals("21600.00", text(screen, "L_Item_Total"));
         assertEquals("28800.00", text(screen, "L_GrandTotal"));
 
-        POS_Components pos = field(open(screen, table, 2, Entr_P.class), "posComponent");
+        POS_Components pos = field(drill(shown(screen), 2, Entr_P.class), "posComponent");
         waitFor("the purchase is opened", () -> pos.getMaster().getId() == p3);
     }
 
     @Test
     void itemSummaryByPartySumsEachItemAndOpensItsLines() {
         Item_Summary_ByParty screen = new Item_Summary_ByParty();
-        setPeriod(screen, "dateFrom", "dateTo", DAY, NEXT);
-        pick(screen, a);
+        period(screen, "dateFrom", "dateTo", DAY, NEXT);
+        searchParty(screen, a);
         JTable table = field(screen, "table");
         assertEquals(2, table.getRowCount());
         int row = rowOf(table, 0, rum);
@@ -189,7 +188,7 @@ class PurchaseReportsTest {
         assertEquals("24000.00", cell(table, row, 8));
         assertEquals("28800.00", text(screen, "L_GrandTotal"));
 
-        JTable lines = field(open(screen, table, row, Itemwise_By_Party.class), "table");
+        JTable lines = field(drill(shown(screen), row, Itemwise_By_Party.class), "table");
         assertEquals(2, lines.getRowCount());
         assertEquals(p1 + "", cell(lines, 0, 1));
         assertEquals("24 BTLS", cell(lines, 0, 5));
@@ -202,7 +201,7 @@ class PurchaseReportsTest {
         JTable before = field(new Purchase_Monthly(), "table");
         int invoices = Integer.parseInt(cell(before, 11, 2));
         double total = Double.parseDouble(cell(before, 11, 9));
-        enter(new Entr_P(), b, today(), rum, 1);
+        enterVoucher(new Entr_P(), b, today(), rum, 1);
 
         Purchase_Monthly screen = new Purchase_Monthly();
         JTable table = field(screen, "table");
@@ -210,7 +209,7 @@ class PurchaseReportsTest {
         assertEquals(total + 4800, Double.parseDouble(cell(table, 11, 9)), 0.001);
         assertEquals(new SimpleDateFormat("MMM yyyy").format(new Date()), cell(table, 11, 1));
 
-        JTable month = field(open(screen, table, 11, P_Datewise.class), "table");
+        JTable month = field(drill(shown(screen), 11, P_Datewise.class), "table");
         waitFor("the month's purchases are listed", () -> month.getRowCount() == invoices + 1);
     }
 
@@ -218,7 +217,7 @@ class PurchaseReportsTest {
     void yearlyGraphShowsThisMonthsInvoicesAndGrandTotal() {
         String month = new SimpleDateFormat("MMM yyyy").format(new Date());
         CategoryDataset before = chart(new Purchase_Yearly_Graph());
-        enter(new Entr_P(), b, today(), gin, 2);
+        enterVoucher(new Entr_P(), b, today(), gin, 2);
         CategoryDataset after = chart(new Purchase_Yearly_Graph());
         assertEquals(12, after.getColumnCount());
         assertEquals(before.getValue("ITEM TOTAL", month).intValue() + 1,
@@ -235,23 +234,23 @@ class PurchaseReportsTest {
         assertEquals("-1", cell(table, 0, 0));
         assertEquals("OTHERS (GENERAL)", cell(table, 0, 2));
         assertEquals("14400.00", cell(table, 3, 16));
-        assertEquals(a.getLedgerName(), ((JTextField) field(screen, "TF_LedgerName")).getText());
-        assertEquals("1800.00", ((JTextField) field(screen, "TF_AdvLavy")).getText());
+        assertEquals(a.getLedgerName(), text(screen, "TF_LedgerName"));
+        assertEquals("1800.00", text(screen, "TF_AdvLavy"));
         assertEquals("27.00000", text(screen, "L_BL"));
         assertEquals("20.25000", text(screen, "L_LPL"));
 
         Purchase_Annexure byNumber = new Purchase_Annexure();
         JTextField number = field(byNumber, "TF_VoucherNo");
-        number.setText(new MasterLoader().byId(p2).get().getVoucherNo());
+        number.setText(master(p2).getVoucherNo());
         number.postActionEvent();
-        assertEquals(b.getLedgerName(), ((JTextField) field(byNumber, "TF_LedgerName")).getText());
+        assertEquals(b.getLedgerName(), text(byNumber, "TF_LedgerName"));
         assertEquals(3, ((JTable) field(byNumber, "table")).getRowCount());
     }
 
     @Test
     void exciseTaxSummaryListsEachPurchasesDutyFeesAndVat() {
         Tax_Summary_Excise screen = new Tax_Summary_Excise();
-        setPeriod(screen, "dateFrom", "dateTo", DAY, NEXT);
+        period(screen, "dateFrom", "dateTo", DAY, NEXT);
         screen.hack.LoadDatewise();
         JTable table = field(screen, "table");
         assertEquals(3, table.getRowCount());
@@ -268,7 +267,7 @@ class PurchaseReportsTest {
     @Test
     void tcsReportListsTheTcsOfEachPurchase() {
         Tcs_Report screen = new Tcs_Report();
-        setPeriod(screen, "dateFrom", "dateTo", DAY, NEXT);
+        period(screen, "dateFrom", "dateTo", DAY, NEXT);
         screen.hack.LoadDatewise();
         JTable table = field(screen, "table");
         assertEquals(3, table.getRowCount());
@@ -281,12 +280,11 @@ class PurchaseReportsTest {
         assertEquals("144.00", text(screen, "L_Tcs"));
         assertEquals("33744.00", text(screen, "L_GrandTotal"));
 
-        JDesktopPane desktop = new JDesktopPane();
-        desktop.add(screen);
+        shown(screen);
         screen.hack.print();
-        assertEquals("PURCHASE TCS SUMMARY", opened(desktop, Print_JTable.class).getTitle());
+        assertEquals("PURCHASE TCS SUMMARY", opened(screen, Print_JTable.class).getTitle());
         screen.hack.exportToXL();
-        assertTrue(opened(desktop, Table_XLSExport.class).export().length() > 0);
+        assertTrue(opened(screen, Table_XLSExport.class).export().length() > 0);
     }
 
     static long today() {

@@ -5,15 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static px.tipple.TestSales.counterSale;
 import static px.tipple.TestSales.day;
-import static px.tipple.TestSales.enter;
-import static px.tipple.TestSales.label;
-import static px.tipple.TestSales.opened;
-import static px.tipple.TestSales.period;
 import static px.tipple.TestSales.sale;
-import static px.tipple.TestSales.shown;
+import static px.tipple.TestShop.billed;
+import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.newItem;
 import static px.tipple.TestShop.newParty;
+import static px.tipple.TestShop.opened;
+import static px.tipple.TestShop.period;
+import static px.tipple.TestShop.searchParty;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.table;
+import static px.tipple.TestShop.text;
+import static px.tipple.TestShop.total;
 
 import com.peasx.desktop.print.preview.ui.Print_JTable;
 import com.peasx.desktop.utils.xtra.Decimals;
@@ -25,7 +29,6 @@ import java.util.ArrayList;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.data.category.CategoryDataset;
@@ -37,7 +40,6 @@ import pos.parts.common.VchTypeLedger_Search;
 import px.accounts.v3.models.Ledgers;
 import px.tipple.TestShop;
 import px.tipple.db.models.ViewInventory;
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
 import px.tipple.pos.entr.ui.Entr_Sale;
 
 // The sale reports by party, month and item.
@@ -49,18 +51,6 @@ class SaleReportsTest {
     @AfterEach
     void restoreTheAppDuration() {
         Duration.setAppDuration(APP_DURATION[0], APP_DURATION[1]);
-    }
-
-    static double total(long masterId) {
-        return new MasterLoader().byId(masterId).get().getGrandTotal();
-    }
-
-    static double billed(long masterId) {
-        return new MasterLoader().byId(masterId).get().getTotalAmountBilled();
-    }
-
-    static JTable table(Object report) {
-        return field(report, "table");
     }
 
     @Test
@@ -75,15 +65,13 @@ class SaleReportsTest {
         period(report, "dateFrom", "dateTo", day(3, 1), day(3, 31));
         VchTypeLedger_Search glass = field(report, "glass");
         assertTrue(glass.isVisible());
-        glass.getTF_Search().setText(a.getLedgerName());
-        glass.getTF_Search().postActionEvent();
+        searchParty(report, a);
 
         assertFalse(glass.isVisible());
         assertEquals(2, table(report).getRowCount());
-        assertEquals("2", label(report, "L_InvoiceCount"));
-        assertEquals(Decimals.get2(total(a1) + total(a2)), label(report, "L_GrandTotal"));
-        enter(table(report), 1);
-        assertEquals(a2, (long) field(opened(report, Entr_Sale.class), "masterId"));
+        assertEquals("2", text(report, "L_InvoiceCount"));
+        assertEquals(Decimals.get2(total(a1) + total(a2)), text(report, "L_GrandTotal"));
+        assertEquals(a2, (long) field(drill(report, 1, Entr_Sale.class), "masterId"));
         report.hack.print();
         assertEquals("SALE PARTYWISE REPORT", opened(report, Print_JTable.class).getTitle());
     }
@@ -101,13 +89,11 @@ class SaleReportsTest {
         report.hack.LoadAll();
         JTable table = table(report);
         assertEquals(2, table.getRowCount());
-        assertEquals(Decimals.get2(total(a1) + total(a2) + total(b1)), label(report, "L_GrandTotal"));
+        assertEquals(Decimals.get2(total(a1) + total(a2) + total(b1)), text(report, "L_GrandTotal"));
         int rowA = a.getLedgerName().equals(table.getValueAt(0, 1)) ? 0 : 1;
         assertEquals("2", table.getValueAt(rowA, 4));
         assertEquals(Decimals.get2(total(a1) + total(a2)), table.getValueAt(rowA, 9));
-
-        enter(table, rowA);
-        assertEquals(2, table(opened(report, Partywise.class)).getRowCount());
+        assertEquals(2, table(drill(report, rowA, Partywise.class)).getRowCount());
     }
 
     @Test
@@ -120,8 +106,7 @@ class SaleReportsTest {
         assertEquals(Decimals.get2(number(before, 7) + total(sale)), table(after).getValueAt(11, 7));
         assertEquals(number(before, 2) + 1, number(after, 2), 0.001);
         assertEquals(graphBefore + total(sale), thisMonthOnGraph(), 0.001);
-        enter(table(after), 11);
-        assertEquals(Decimals.get2(number(after, 7)), label(opened(after, px.tipple.pos.sale.ui.Datewise.class),
+        assertEquals(Decimals.get2(number(after, 7)), text(drill(after, 11, px.tipple.pos.sale.ui.Datewise.class),
                 "L_GrandTotal"));
     }
 
@@ -151,9 +136,9 @@ class SaleReportsTest {
         }
         report.load();
         assertEquals(2, table(report).getRowCount());
-        assertEquals("2", TestShop.<JTextField>field(report, "tf_totalInvoice").getText());
-        assertEquals("3", TestShop.<JTextField>field(report, "tf_qntyBilled").getText());
-        assertEquals(Decimals.get2(billed(s1) + billed(s2)), TestShop.<JTextField>field(report, "tf_billed").getText());
+        assertEquals("2", text(report, "tf_totalInvoice"));
+        assertEquals("3", text(report, "tf_qntyBilled"));
+        assertEquals(Decimals.get2(billed(s1) + billed(s2)), text(report, "tf_billed"));
     }
 
     @Test

@@ -2,37 +2,27 @@ package pos.ui.sale_return;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static px.tipple.TestSales.day;
-import static px.tipple.TestSales.enter;
-import static px.tipple.TestSales.label;
-import static px.tipple.TestSales.opened;
-import static px.tipple.TestSales.period;
 import static px.tipple.TestSales.sale;
 import static px.tipple.TestSales.saleReturn;
-import static px.tipple.TestSales.shown;
+import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.newItem;
 import static px.tipple.TestShop.newParty;
+import static px.tipple.TestShop.period;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.table;
+import static px.tipple.TestShop.text;
+import static px.tipple.TestShop.total;
 
 import com.peasx.desktop.utils.xtra.Decimals;
-
-import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
 
 import px.accounts.v3.models.Ledgers;
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
 import px.tipple.pos.entr.ui.Entr_SR;
 
 // The sale-return reports: datewise, partywise and party summary.
 class SaleReturnReportsTest {
-
-    static double total(long masterId) {
-        return new MasterLoader().byId(masterId).get().getGrandTotal();
-    }
-
-    static JTable table(Object report) {
-        return field(report, "table");
-    }
 
     @Test
     void datewiseListsTheDaysReturnsAndOpensThem() {
@@ -43,10 +33,9 @@ class SaleReturnReportsTest {
 
         Datewise report = shown(new Datewise(day(4, 3), day(4, 3)));
         assertEquals(2, table(report).getRowCount());
-        assertEquals("3 BTLS", label(report, "L_TotalQnty"));
-        assertEquals(Decimals.get2(total(r1) + total(r2)), label(report, "L_GrandTotal"));
-        enter(table(report), 1);
-        assertEquals(r2, (long) field(opened(report, Entr_SR.class), "masterId"));
+        assertEquals("3 BTLS", text(report, "L_TotalQnty"));
+        assertEquals(Decimals.get2(total(r1) + total(r2)), text(report, "L_GrandTotal"));
+        assertEquals(r2, (long) field(drill(report, 1, Entr_SR.class), "masterId"));
     }
 
     @Test
@@ -61,15 +50,12 @@ class SaleReturnReportsTest {
         period(summary, "dt_from", "dt_to", day(4, 10), day(4, 10));
         summary.hack.LoadAll();
         assertEquals(2, table(summary).getRowCount());
-        assertEquals(Decimals.get2(total(a1) + total(a2) + total(b1)), label(summary, "L_GrandTotal"));
+        assertEquals(Decimals.get2(total(a1) + total(a2) + total(b1)), text(summary, "L_GrandTotal"));
         int rowA = a.getLedgerName().equals(table(summary).getValueAt(0, 1)) ? 0 : 1;
         assertEquals("2", table(summary).getValueAt(rowA, 4));
-
-        enter(table(summary), rowA);
-        Partywise partywise = opened(summary, Partywise.class);
+        Partywise partywise = drill(summary, rowA, Partywise.class);
         assertEquals(2, table(partywise).getRowCount());
-        assertEquals(Decimals.get2(total(a1) + total(a2)), label(partywise, "L_GrandTotal"));
-        enter(table(partywise), 0);
-        assertEquals(a1, (long) field(opened(partywise, Entr_SR.class), "masterId"));
+        assertEquals(Decimals.get2(total(a1) + total(a2)), text(partywise, "L_GrandTotal"));
+        assertEquals(a1, (long) field(drill(partywise, 0, Entr_SR.class), "masterId"));
     }
 }

@@ -2,16 +2,20 @@ package pos.report.stkJournal.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static px.tipple.TestShop.cell;
+import static px.tipple.TestShop.drill;
+import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.opened;
+import static px.tipple.TestShop.rowOf;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.waitFor;
 
-import static px.tipple.TestStockReports.rowOf;
-
-import javax.swing.JDesktopPane;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
 
+import px.tipple.StockShop;
 import px.tipple.TestShop;
-import px.tipple.TestStockReports;
 import px.tipple.pos.entr.ui.Entr_StockJournal;
 import px.tipple.pos.entr.util.POS_Components;
 
@@ -22,26 +26,22 @@ class Transfer_DatewiseTest {
     @Test
     void listsEachJournalOnceAndOpensIt() {
         long item = TestShop.newItem("TRF DW", 500, 3600, 48);
-        long journal = TestStockReports.transfer(item, 6);
+        long journal = StockShop.transfer(item, 6);
 
-        Transfer_Datewise screen = new Transfer_Datewise();
-        JTable table = TestShop.field(screen, "table");
+        Transfer_Datewise screen = shown(new Transfer_Datewise());
+        JTable table = field(screen, "table");
         int row = rowOf(table, 0, journal);
         assertTrue(row >= 0, "the transfer is listed");
-        assertEquals("6 BTLS", table.getValueAt(row, 4).toString().trim());
+        assertEquals("6 BTLS", cell(table, row, 4).trim());
         int rows = 0;
         for (int r = 0; r < table.getRowCount(); r++) {
-            rows += table.getValueAt(r, 0).equals("" + journal) ? 1 : 0;
+            rows += cell(table, r, 0).equals("" + journal) ? 1 : 0;
         }
         assertEquals(1, rows);
-
-        JDesktopPane desktop = new JDesktopPane();
-        desktop.add(screen);
-        TestStockReports.enter(table, row);
-        Entr_StockJournal opened = TestStockReports.opened(desktop, Entr_StockJournal.class);
-        POS_Components out = TestShop.field(TestShop.field(opened, "outward"), "posComponent");
-        POS_Components in = TestShop.field(TestShop.field(opened, "inward"), "posComponent");
-        TestShop.waitFor("both sides are loaded", () -> out.getMaster().getParentId() == journal
+        Entr_StockJournal opened = drill(screen, row, Entr_StockJournal.class);
+        POS_Components out = field(field(opened, "outward"), "posComponent");
+        POS_Components in = field(field(opened, "inward"), "posComponent");
+        waitFor("both sides are loaded", () -> out.getMaster().getParentId() == journal
                 && "TRANSFER-OUT".equals(out.getMaster().getVchType()) && out.getPosItems().getItemList().size() == 1
                 && "TRANSFER-IN".equals(in.getMaster().getVchType()) && in.getPosItems().getItemList().size() == 1);
     }

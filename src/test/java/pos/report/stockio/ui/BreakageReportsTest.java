@@ -2,17 +2,21 @@ package pos.report.stockio.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import static px.tipple.TestStockReports.rowOf;
+import static px.tipple.StockShop.breakage;
+import static px.tipple.TestShop.cell;
+import static px.tipple.TestShop.daysAgo;
+import static px.tipple.TestShop.drill;
+import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.rowOf;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.waitFor;
 
 import javax.swing.JButton;
-import javax.swing.JDesktopPane;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
 
 import px.tipple.TestShop;
-import px.tipple.TestStockReports;
 import px.tipple.pos.entr.ui.Entr_Brkgs;
 import px.tipple.pos.entr.util.POS_Components;
 
@@ -22,28 +26,23 @@ class BreakageReportsTest {
     @Test
     void itemSummaryTotalsEachItemAndDrillsDownToTheVoucher() {
         long item = TestShop.newItem("BRK SUM", 500, 3600, 48);
-        long first = TestStockReports.breakage(item, 2);
-        long second = TestStockReports.breakage(item, 3);
+        long first = breakage(daysAgo(0), item, 2);
+        long second = breakage(daysAgo(0), item, 3);
 
-        Breakage_Item_Summary summary = new Breakage_Item_Summary();
-        JTable table = TestShop.field(summary, "table");
+        Breakage_Item_Summary summary = shown(new Breakage_Item_Summary());
+        JTable table = field(summary, "table");
         int row = rowOf(table, 0, item);
         assertTrue(row >= 0, "the item is listed");
-        assertEquals("5 BTLS", table.getValueAt(row, 4));
-        assertEquals("3.75", table.getValueAt(row, 5));  // 5 bottles of 750 ml
-        assertEquals("1500.00", table.getValueAt(row, 7));  // at cost 3600 a case of 12
-
-        JDesktopPane desktop = new JDesktopPane();
-        desktop.add(summary);
-        TestStockReports.enter(table, row);
-        JTable vouchers = TestShop.field(TestStockReports.opened(desktop, Breakage_By_Item.class), "table");
-        assertEquals("2 BTLS", vouchers.getValueAt(rowOf(vouchers, 1, first), 5));
-        assertEquals("3 BTLS", vouchers.getValueAt(rowOf(vouchers, 1, second), 5));
+        assertEquals("5 BTLS", cell(table, row, 4));
+        assertEquals("3.75", cell(table, row, 5));  // 5 bottles of 750 ml
+        assertEquals("1500.00", cell(table, row, 7));  // at cost 3600 a case of 12
+        Breakage_By_Item byItem = drill(summary, row, Breakage_By_Item.class);
+        JTable vouchers = field(byItem, "table");
+        assertEquals("2 BTLS", cell(vouchers, rowOf(vouchers, 1, first), 5));
+        assertEquals("3 BTLS", cell(vouchers, rowOf(vouchers, 1, second), 5));
         assertEquals(2, vouchers.getRowCount());
-
-        TestStockReports.enter(vouchers, rowOf(vouchers, 1, second));
-        POS_Components pos = TestShop.field(TestStockReports.opened(desktop, Entr_Brkgs.class), "posComponent");
-        TestShop.waitFor("the voucher is loaded", () -> pos.getMaster().getId() == second);
+        POS_Components pos = field(drill(byItem, rowOf(vouchers, 1, second), Entr_Brkgs.class), "posComponent");
+        waitFor("the voucher is loaded", () -> pos.getMaster().getId() == second);
     }
 
     // By packing: a breakage adds to its packing's row (750 ml, 12 a case); Enter lists the packing's vouchers.
@@ -53,23 +52,21 @@ class BreakageReportsTest {
         Breakage_Packing packing = new Breakage_Packing();
         int before = bottles(packing);
 
-        long id = TestStockReports.breakage(item, 4);
+        long id = breakage(daysAgo(0), item, 4);
         TestShop.<JButton>field(packing, "Btn_Load").doClick();
         assertEquals(before + 4, bottles(packing));
 
-        JDesktopPane desktop = new JDesktopPane();
-        desktop.add(packing);
-        JTable table = TestShop.field(packing, "table");
-        TestStockReports.enter(table, row750(table));
-        JTable vouchers = TestShop.field(TestStockReports.opened(desktop, Breakage_By_ML.class), "table");
+        shown(packing);
+        JTable table = field(packing, "table");
+        JTable vouchers = field(drill(packing, row750(table), Breakage_By_ML.class), "table");
         int row = rowOf(vouchers, 1, id);
         assertTrue(row >= 0, "the breakage is listed under its packing");
-        assertEquals("4 BTLS", vouchers.getValueAt(row, 5));
-        assertEquals("1200.00", vouchers.getValueAt(row, 6));
+        assertEquals("4 BTLS", cell(vouchers, row, 5));
+        assertEquals("1200.00", cell(vouchers, row, 6));
     }
 
     private static int bottles(Breakage_Packing packing) {
-        JTable table = TestShop.field(packing, "table");
+        JTable table = field(packing, "table");
         int row = row750(table);
         String qnty = row < 0 ? "" : table.getValueAt(row, 2).toString();
         return qnty.isEmpty() ? 0 : Integer.parseInt(qnty.split(" ")[0]);

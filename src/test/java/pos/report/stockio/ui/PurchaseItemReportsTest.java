@@ -1,16 +1,20 @@
 package pos.report.stockio.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static pos.ui.purchase.PurchaseShop.cell;
-import static pos.ui.purchase.PurchaseShop.day;
-import static pos.ui.purchase.PurchaseShop.enter;
-import static pos.ui.purchase.PurchaseShop.open;
-import static pos.ui.purchase.PurchaseShop.rowOf;
-import static pos.ui.purchase.PurchaseShop.setPeriod;
+import static pos.ui.purchase.PurchaseShop.enterVoucher;
 import static pos.ui.purchase.PurchaseShop.taxedItem;
-import static pos.ui.purchase.PurchaseShop.text;
+import static px.tipple.TestShop.category;
+import static px.tipple.TestShop.cell;
+import static px.tipple.TestShop.day;
+import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.inCategory;
+import static px.tipple.TestShop.master;
 import static px.tipple.TestShop.newParty;
+import static px.tipple.TestShop.period;
+import static px.tipple.TestShop.rowOf;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.text;
 
 import java.text.DecimalFormat;
 
@@ -20,12 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import px.accounts.v3.models.Ledgers;
-import px.tipple.db.inv.entr.Save_Category;
-import px.tipple.db.inv.entr.Save_Inventory;
-import px.tipple.db.models.InvCategory;
-import px.tipple.db.models.InvMaster;
 import px.tipple.db.models.pos.InvVoucherMaster;
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
 import px.tipple.pos.entr.ui.Entr_P;
 import px.tipple.pos.entr.ui.Entr_PO;
 
@@ -42,36 +41,21 @@ class PurchaseItemReportsTest {
     static void purchases() {
         rum = taxedItem("RUM PI");
         gin = taxedItem("GIN PI");
-        InvCategory g = new InvCategory();
-        g.setCategoryName("RUM GROUP " + rum);
-        group = new Save_Category(g).insertAndReturn();
-        InvCategory c = new InvCategory();
-        c.setCategoryName("DARK RUM " + rum);
-        c.setGroupId(group);
-        category = new Save_Category(c).insertAndReturn();
-        InvMaster item = new InvMaster();
-        item.setId(rum);
-        item.setCode("T" + rum);
-        item.setName("RUM PI " + rum);
-        item.setGroupId(group);
-        item.setCategoryId(category);
-        item.setPacking(750);
-        item.setUnit("CASE");
-        item.setSubUnit("BTLS");
-        item.setSubUnitValue(12);
-        new Save_Inventory().update(item);
+        group = category("RUM GROUP " + rum, 0);
+        category = category("DARK RUM " + rum, group);
+        inCategory(rum, group, category, 750);
 
         a = newParty("SUPPLIER A", 25);
         b = newParty("SUPPLIER B", 25);
-        p1 = enter(new Entr_P(), a, DAY, rum, 2, gin, 1);
-        p2 = enter(new Entr_P(), b, DAY, rum, 1);
-        order = enter(new Entr_PO(), a, DAY, rum, 4);
+        p1 = enterVoucher(new Entr_P(), a, DAY, rum, 2, gin, 1);
+        p2 = enterVoucher(new Entr_P(), b, DAY, rum, 1);
+        order = enterVoucher(new Entr_PO(), a, DAY, rum, 4);
     }
 
     @Test
     void categorySummarySumsThePurchasesByCategoryAndOpensTheLines() {
         Purchase_Item_Category screen = new Purchase_Item_Category();
-        setPeriod(screen, "dateFrom", "dateTo", DAY, DAY);
+        period(screen, "dateFrom", "dateTo", DAY, DAY);
         screen.hack.loadByDate();
         JTable table = field(screen, "table");
         assertEquals(2, table.getRowCount());
@@ -81,7 +65,7 @@ class PurchaseItemReportsTest {
         assertEquals("48 BTLS", text(screen, "L_TotalQnty"));
         assertEquals("19200.00", text(screen, "L_GrandTotal"));
 
-        JTable lines = field(open(screen, table, row, Purchase_By_Category.class), "table");
+        JTable lines = field(drill(shown(screen), row, Purchase_By_Category.class), "table");
         assertEquals(2, lines.getRowCount());
         assertEquals(p1 + "", cell(lines, 0, 1));
         assertEquals(p2 + "", cell(lines, 1, 1));
@@ -90,7 +74,7 @@ class PurchaseItemReportsTest {
     @Test
     void groupSummarySumsThePurchasesByGroupAndOpensTheLines() {
         Purchase_Item_Group screen = new Purchase_Item_Group();
-        setPeriod(screen, "dateFrom", "dateTo", DAY, DAY);
+        period(screen, "dateFrom", "dateTo", DAY, DAY);
         screen.hack.loadByDate();
         JTable table = field(screen, "table");
         assertEquals(2, table.getRowCount());
@@ -99,7 +83,7 @@ class PurchaseItemReportsTest {
         assertRow(table, row, "36 BTLS", "10800.00", "3600.00", "14400.00");
         assertRow(table, rowOf(table, 0, 2), "12 BTLS", "3600.00", "1200.00", "4800.00");
 
-        JTable lines = field(open(screen, table, row, Purchase_By_Group.class), "table");
+        JTable lines = field(drill(shown(screen), row, Purchase_By_Group.class), "table");
         assertEquals(2, lines.getRowCount());
         assertEquals("24 BTLS", cell(lines, 0, 5));
         assertEquals("12 BTLS", cell(lines, 1, 5));
@@ -108,7 +92,7 @@ class PurchaseItemReportsTest {
     @Test
     void itemSummarySumsThePurchasesByItemAndOpensTheItemsLines() {
         Purchase_Item_Summary screen = new Purchase_Item_Summary();
-        setPeriod(screen, "dateFrom", "dateTo", DAY, DAY);
+        period(screen, "dateFrom", "dateTo", DAY, DAY);
         screen.hack.loadByDate();
         JTable table = field(screen, "table");
         assertEquals(2, table.getRowCount());
@@ -116,7 +100,7 @@ class PurchaseItemReportsTest {
         assertEquals("T" + rum, cell(table, row, 1));
         assertRow(table, row, "36 BTLS", "10800.00", "3600.00", "14400.00");
 
-        JTable lines = field(open(screen, table, row, Purchase_By_Item.class), "table");
+        JTable lines = field(drill(shown(screen), row, Purchase_By_Item.class), "table");
         assertEquals(2, lines.getRowCount());
         assertEquals(a.getLedgerName(), cell(lines, 0, 4));
         assertEquals(b.getLedgerName(), cell(lines, 1, 4));
@@ -125,11 +109,11 @@ class PurchaseItemReportsTest {
     @Test
     void purchaseOrderItemSummarySumsOnlyTheOrders() {
         Purchase_Order_Item_Summary screen = new Purchase_Order_Item_Summary();
-        setPeriod(screen, "dateFrom", "dateTo", DAY, DAY);
+        period(screen, "dateFrom", "dateTo", DAY, DAY);
         screen.hack.loadByDate();
         JTable table = field(screen, "table");
         assertEquals(1, table.getRowCount());
-        InvVoucherMaster m = new MasterLoader().byId(order).get();
+        InvVoucherMaster m = master(order);
         double tax = m.getAdvLevy() + m.getFees() + m.getVat();
         DecimalFormat df = new DecimalFormat("0.00");
         assertRow(table, rowOf(table, 0, rum), "48 BTLS", df.format(m.getItemTotal() - tax), df.format(tax),

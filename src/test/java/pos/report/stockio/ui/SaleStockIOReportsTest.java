@@ -3,39 +3,29 @@ package pos.report.stockio.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static px.tipple.TestSales.counterSale;
 import static px.tipple.TestSales.day;
-import static px.tipple.TestSales.enter;
-import static px.tipple.TestSales.label;
-import static px.tipple.TestSales.opened;
-import static px.tipple.TestSales.period;
 import static px.tipple.TestSales.proforma;
 import static px.tipple.TestSales.sale;
 import static px.tipple.TestSales.saleReturn;
-import static px.tipple.TestSales.shown;
+import static px.tipple.TestShop.billed;
+import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.newItem;
 import static px.tipple.TestShop.newParty;
+import static px.tipple.TestShop.period;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.table;
+import static px.tipple.TestShop.text;
 
 import com.peasx.desktop.utils.xtra.Decimals;
 
-import javax.swing.JTable;
-
 import org.junit.jupiter.api.Test;
 
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
 import px.tipple.pos.entr.ui.Entr_SR;
 import px.tipple.pos.entr.ui.Entr_Sale;
 
 // Sales by category, group, packing and item, sale returns and proformas by item (the fixture's items are all
 // 750 ml, 12 a case, of category 3 in group 2).
 class SaleStockIOReportsTest {
-
-    static double billed(long masterId) {
-        return new MasterLoader().byId(masterId).get().getTotalAmountBilled();
-    }
-
-    static JTable table(Object report) {
-        return field(report, "table");
-    }
 
     @Test
     void salesByItemCategoryAndByCategory() {
@@ -49,13 +39,12 @@ class SaleStockIOReportsTest {
         assertEquals(1, table(summary).getRowCount());
         assertEquals("OTHERS( GENERAL )", table(summary).getValueAt(0, 1));
         assertEquals("3 BTLS", table(summary).getValueAt(0, 4));
-        assertEquals(Decimals.get2(billed(bulk) + billed(counter)), label(summary, "L_Amount"));
+        assertEquals(Decimals.get2(billed(bulk) + billed(counter)), text(summary, "L_Amount"));
 
         Sale_By_Category report = shown(new Sale_By_Category(3, "OTHERS", 750, 12, day(7, 3), day(7, 3)));
         assertEquals(2, table(report).getRowCount());
-        assertEquals("3 BTLS", label(report, "L_Qnty"));
-        enter(table(report), 0);
-        assertEquals(bulk, (long) field(opened(report, Entr_Sale.class), "masterId"));
+        assertEquals("3 BTLS", text(report, "L_Qnty"));
+        assertEquals(bulk, (long) field(drill(report, 0, Entr_Sale.class), "masterId"));
     }
 
     @Test
@@ -70,11 +59,9 @@ class SaleStockIOReportsTest {
         assertEquals(1, table(summary).getRowCount());
         assertEquals("GENERAL", table(summary).getValueAt(0, 1));
         assertEquals(Decimals.get2(billed(s1) + billed(s2)), table(summary).getValueAt(0, 7));
-
-        enter(table(summary), 0);
-        Sale_By_Group report = opened(summary, Sale_By_Group.class);
+        Sale_By_Group report = drill(summary, 0, Sale_By_Group.class);
         assertEquals(2, table(report).getRowCount());
-        assertEquals(Decimals.get2(billed(s1) + billed(s2)), label(report, "L_Total_Amount"));
+        assertEquals(Decimals.get2(billed(s1) + billed(s2)), text(report, "L_Total_Amount"));
     }
 
     @Test
@@ -87,7 +74,7 @@ class SaleStockIOReportsTest {
         period(report, "dt_from", "dt_to", day(7, 7), day(7, 7));
         report.load();
         assertEquals(2, table(report).getRowCount());
-        assertEquals("3 BTLS", label(report, "L_Qnty"));
+        assertEquals("3 BTLS", text(report, "L_Qnty"));
     }
 
     @Test
@@ -101,13 +88,10 @@ class SaleStockIOReportsTest {
         summary.hack.loadByDate();
         assertEquals(1, table(summary).getRowCount());
         assertEquals("5 BTLS", table(summary).getValueAt(0, 4));
-        assertEquals(Decimals.get2(billed(pi)), label(summary, "L_Total_Amount"));
-
-        enter(table(summary), 0);
-        Sale_Return_By_Item report = opened(summary, Sale_Return_By_Item.class);
+        assertEquals(Decimals.get2(billed(pi)), text(summary, "L_Total_Amount"));
+        Sale_Return_By_Item report = drill(summary, 0, Sale_Return_By_Item.class);
         assertEquals(1, table(report).getRowCount());
-        assertEquals("2 BTLS", label(report, "L_Qnty"));
-        enter(table(report), 0);
-        assertEquals(returned, (long) field(opened(report, Entr_SR.class), "masterId"));
+        assertEquals("2 BTLS", text(report, "L_Qnty"));
+        assertEquals(returned, (long) field(drill(report, 0, Entr_SR.class), "masterId"));
     }
 }

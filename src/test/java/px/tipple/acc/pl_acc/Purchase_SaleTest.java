@@ -3,11 +3,10 @@ package px.tipple.acc.pl_acc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static px.tipple.TestShop.day;
 import static px.tipple.TestShop.newParty;
 
 import com.peasx.desktop.db2.query.AutoIncrement;
-
-import java.util.Calendar;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,12 +53,5 @@ class Purchase_SaleTest {
         vch.setAcIdBankRcpt(AutoIncrement.get().getId());
         vch.setAcIdPartyRcpt(AutoIncrement.get().getId());
         new POS_Ledger(vch).updateLedger();
-    }
-
-    private static long day(int year, int month, int day) {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, day);
-        return c.getTimeInMillis();
     }
 }

@@ -1,16 +1,19 @@
 package px.tipple.pos.adjust;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static px.tipple.TestShop.cell;
+import static px.tipple.TestShop.drill;
+import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.rowOf;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.waitFor;
 
-import static px.tipple.TestStockReports.rowOf;
-
-import javax.swing.JDesktopPane;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
 
+import px.tipple.StockShop;
 import px.tipple.TestShop;
-import px.tipple.TestStockReports;
 import px.tipple.pos.entr.ui.Entr_SIn;
 import px.tipple.pos.entr.ui.Entr_SOut;
 import px.tipple.pos.entr.util.POS_Components;
@@ -21,25 +24,19 @@ class Adjst_DatewiseTest {
     @Test
     void listsStockInAndOutAndOpensEachOnItsEntry() {
         long item = TestShop.newItem("ADJ DW", 500, 3600, 48);
-        long in = TestStockReports.stockIn(item, 5);
-        long out = TestStockReports.stockOut(item, 2);
+        long in = StockShop.stockIn(item, 5);
+        long out = StockShop.stockOut(item, 2);
 
-        Adjst_Datewise screen = new Adjst_Datewise();
-        JTable table = TestShop.field(screen, "table");
-        TestShop.waitFor("both are listed", () -> rowOf(table, 0, in) >= 0 && rowOf(table, 0, out) >= 0);
-        assertEquals("ADJUSTMENT-IN", table.getValueAt(rowOf(table, 0, in), 2));
-        assertEquals("5 BTLS", table.getValueAt(rowOf(table, 0, in), 6).toString().trim());
-        assertEquals("ADJUSTMENT-OUT", table.getValueAt(rowOf(table, 0, out), 2));
-        assertEquals("2 BTLS", table.getValueAt(rowOf(table, 0, out), 6).toString().trim());
-
-        JDesktopPane desktop = new JDesktopPane();
-        desktop.add(screen);
-        TestStockReports.enter(table, rowOf(table, 0, in));
-        POS_Components inPos = TestShop.field(TestStockReports.opened(desktop, Entr_SIn.class), "posComponent");
-        TestShop.waitFor("the stock in is loaded", () -> inPos.getMaster().getId() == in);
-
-        TestStockReports.enter(table, rowOf(table, 0, out));
-        POS_Components outPos = TestShop.field(TestStockReports.opened(desktop, Entr_SOut.class), "posComponent");
-        TestShop.waitFor("the stock out is loaded", () -> outPos.getMaster().getId() == out);
+        Adjst_Datewise screen = shown(new Adjst_Datewise());
+        JTable table = field(screen, "table");
+        waitFor("both are listed", () -> rowOf(table, 0, in) >= 0 && rowOf(table, 0, out) >= 0);
+        assertEquals("ADJUSTMENT-IN", cell(table, rowOf(table, 0, in), 2));
+        assertEquals("5 BTLS", cell(table, rowOf(table, 0, in), 6).trim());
+        assertEquals("ADJUSTMENT-OUT", cell(table, rowOf(table, 0, out), 2));
+        assertEquals("2 BTLS", cell(table, rowOf(table, 0, out), 6).trim());
+        POS_Components inPos = field(drill(screen, rowOf(table, 0, in), Entr_SIn.class), "posComponent");
+        waitFor("the stock in is loaded", () -> inPos.getMaster().getId() == in);
+        POS_Components outPos = field(drill(screen, rowOf(table, 0, out), Entr_SOut.class), "posComponent");
+        waitFor("the stock out is loaded", () -> outPos.getMaster().getId() == out);
     }
 }

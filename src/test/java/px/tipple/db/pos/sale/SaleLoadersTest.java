@@ -6,6 +6,7 @@ import static px.tipple.TestSales.counterSale;
 import static px.tipple.TestSales.day;
 import static px.tipple.TestSales.sale;
 import static px.tipple.TestSales.saleReturn;
+import static px.tipple.TestShop.master;
 import static px.tipple.TestShop.newItem;
 import static px.tipple.TestShop.newParty;
 
@@ -17,7 +18,6 @@ import org.junit.jupiter.api.Test;
 import px.accounts.v3.models.Ledgers;
 import px.tipple.db.models.pos.InvVoucherMaster;
 import px.tipple.db.pos.loaders.sales.SaleLoader;
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
 
 // The rules the sale reports rest on: a period holds both its ends, the party's vouchers only, and totals.
 class SaleLoadersTest {
@@ -26,10 +26,6 @@ class SaleLoadersTest {
 
     static List<Long> ids(List<InvVoucherMaster> list) {
         return list.stream().map(InvVoucherMaster::getId).collect(Collectors.toList());
-    }
-
-    static InvVoucherMaster master(long id) {
-        return new MasterLoader().byId(id).get();
     }
 
     @Test

@@ -2,13 +2,13 @@ package px.tipple.inv.entr.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.setText;
+import static px.tipple.TestShop.text;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,13 +24,13 @@ class Category_AddTest {
         AtomicInteger updates = new AtomicInteger();
 
         Category_Add groupScreen = new Category_Add(0, updates::incrementAndGet);
-        ((JTextField) field(groupScreen, "TF_Name")).setText("ca beer" + tag);
+        setText(groupScreen, "TF_Name", "ca beer" + tag);
         ((JButton) field(groupScreen, "Btn_Save")).doClick();
         InvCategory group = new CategoryLoader().getByName("CA BEER" + tag).get();
         assertEquals(0, group.getGroupId());
 
         Category_Add screen = new Category_Add(0, updates::incrementAndGet);
-        ((JTextField) field(screen, "TF_Name")).setText("CA LAGER" + tag);
+        setText(screen, "TF_Name", "CA LAGER" + tag);
         new Utils__Inventory_Master().setCbxValu((JComboBox) field(screen, "CBox_Group"), group.getId());
         ((JButton) field(screen, "Btn_Save")).doClick();
 
@@ -40,9 +40,9 @@ class Category_AddTest {
         assertEquals(2, updates.get());
 
         // the same name again is refused
-        ((JTextField) field(screen, "TF_Name")).setText("CA LAGER" + tag);
+        setText(screen, "TF_Name", "CA LAGER" + tag);
         ((JButton) field(screen, "Btn_Save")).doClick();
-        assertEquals("CA LAGER" + tag + " already exists", ((JLabel) field(screen, "L_Message")).getText());
+        assertEquals("CA LAGER" + tag + " already exists", text(screen, "L_Message"));
         assertEquals(2, updates.get());
     }
 }

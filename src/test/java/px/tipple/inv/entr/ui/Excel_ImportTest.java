@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.text;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,7 +13,6 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import javax.swing.JButton;
-import javax.swing.JLabel;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -33,7 +33,7 @@ class Excel_ImportTest {
 
         Excel_Import screen = new Excel_Import();
         pick(screen, file);
-        assertEquals("Items are ready to import", ((JLabel) field(screen, "L_Message")).getText());
+        assertEquals("Items are ready to import", text(screen, "L_Message"));
 
         ((JButton) field(screen, "Btn_Save")).doClick();
         TestShop.waitFor("both items are saved", () -> new Loader_All().LoadSearch("XI").stream()
@@ -59,7 +59,7 @@ class Excel_ImportTest {
         Excel_Import screen = new Excel_Import();
         pick(screen, file);
 
-        assertEquals("Error in preparing item: Row: 1", ((JLabel) field(screen, "L_Message")).getText());
+        assertEquals("Error in preparing item: Row: 1", text(screen, "L_Message"));
         assertFalse(((JButton) field(screen, "Btn_Save")).isEnabled());
         assertTrue(new Loader_All().LoadSearch("XM RUM" + tag).isEmpty());
     }

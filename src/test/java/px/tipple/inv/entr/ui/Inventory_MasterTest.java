@@ -1,22 +1,21 @@
 package px.tipple.inv.entr.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static px.tipple.TestShop.category;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.setText;
+import static px.tipple.TestShop.text;
 
 import java.util.ArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
 import px.tipple.TestShop;
-import px.tipple.db.inv.entr.Save_Category;
 import px.tipple.db.inv.master.InventoryLoader;
 import px.tipple.db.inv.master.Loader_All;
-import px.tipple.db.models.InvCategory;
 import px.tipple.db.models.InvMaster;
 import px.tipple.db.models.ViewInventory;
 import px.tipple.inv.entr.utils.Utils__Inventory_Master;
@@ -31,19 +30,19 @@ class Inventory_MasterTest {
         String name = "IM WHISKY" + tag;
 
         Inventory_Master screen = new Inventory_Master();
-        text(screen, "TF_Code", "IM" + category);
-        text(screen, "TF_Name", name);
-        text(screen, "TF_Packing", "750");
+        setText(screen, "TF_Code", "IM" + category);
+        setText(screen, "TF_Name", name);
+        setText(screen, "TF_Packing", "750");
         select(screen, "CBox_Group", group);
         select(screen, "CBox_Category", category);
-        text(screen, "TF_SubUnitValue", "12");
-        text(screen, "TF_Stock", "2");
-        text(screen, "TF_Mrp", "500");
-        text(screen, "TF_Cost", "4800");
-        text(screen, "TF_Price", "6000");
-        text(screen, "TF_VatPercentage", "25");
-        text(screen, "TF_AdvLavy", "600");
-        text(screen, "TF_Fees", "120");
+        setText(screen, "TF_SubUnitValue", "12");
+        setText(screen, "TF_Stock", "2");
+        setText(screen, "TF_Mrp", "500");
+        setText(screen, "TF_Cost", "4800");
+        setText(screen, "TF_Price", "6000");
+        setText(screen, "TF_VatPercentage", "25");
+        setText(screen, "TF_AdvLavy", "600");
+        setText(screen, "TF_Fees", "120");
         ((JButton) field(screen, "Btn_Save")).doClick();
 
         ArrayList<ViewInventory> found = new Loader_All().LoadSearch(name);
@@ -61,12 +60,12 @@ class Inventory_MasterTest {
     void anItemWithoutPackingIsNotSaved() {
         String name = "IM NO PACKING " + System.nanoTime();
         Inventory_Master screen = new Inventory_Master();
-        text(screen, "TF_Name", name);
-        text(screen, "TF_Packing", "");
+        setText(screen, "TF_Name", name);
+        setText(screen, "TF_Packing", "");
         ((JButton) field(screen, "Btn_Save")).doClick();
 
         assertEquals(0, new Loader_All().LoadSearch(name).size());
-        assertEquals("Name, packing (ml) and BTLS per CASE are needed", ((JLabel) field(screen, "L_Message")).getText());
+        assertEquals("Name, packing (ml) and BTLS per CASE are needed", text(screen, "L_Message"));
     }
 
     @Test
@@ -76,10 +75,10 @@ class Inventory_MasterTest {
         long category = category("IM EDIT CATEGORY " + item, group);
 
         Inventory_Master screen = new Inventory_Master(item);
-        assertEquals("750", ((JTextField) field(screen, "TF_Packing")).getText());
-        assertEquals("30", ((JTextField) field(screen, "TF_Stock")).getText());
+        assertEquals("750", text(screen, "TF_Packing"));
+        assertEquals("30", text(screen, "TF_Stock"));
 
-        text(screen, "TF_Name", "IM EDITED " + item);
+        setText(screen, "TF_Name", "IM EDITED " + item);
         select(screen, "CBox_Group", group);
         select(screen, "CBox_Category", category);
         ((JButton) field(screen, "Btn_Save")).doClick();
@@ -89,17 +88,6 @@ class Inventory_MasterTest {
         assertEquals(category, master.getCategoryId());
         assertEquals(group, master.getGroupId());
         assertEquals(30, TestShop.stock(item, 1));
-    }
-
-    static long category(String name, long group) {
-        InvCategory cat = new InvCategory();
-        cat.setCategoryName(name);
-        cat.setGroupId(group);
-        return new Save_Category(cat).insertAndReturn();
-    }
-
-    private static void text(Object screen, String name, String text) {
-        ((JTextField) field(screen, name)).setText(text);
     }
 
     private static void select(Object screen, String name, long id) {

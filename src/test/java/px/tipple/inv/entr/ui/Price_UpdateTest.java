@@ -2,6 +2,8 @@ package px.tipple.inv.entr.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.setText;
+import static px.tipple.TestShop.text;
 
 import inventory.ui.pricing.Price_Add_Batch;
 import inventory.ui.pricing.Price_List;
@@ -23,11 +25,11 @@ class Price_UpdateTest {
         long item = TestShop.newItem("PU RUM", 400, 4000, 12);
 
         Price_Update update = new Price_Update(item, "N/A");
-        assertEquals("400.00", ((JTextField) field(update, "TF_Mrp")).getText());
-        text(update, "TF_Mrp", "450");
-        text(update, "TF_Price", "5400");
-        text(update, "TF_VatPercentage", "0");
-        text(update, "TF_REDisc", "5");
+        assertEquals("400.00", text(update, "TF_Mrp"));
+        setText(update, "TF_Mrp", "450");
+        setText(update, "TF_Price", "5400");
+        setText(update, "TF_VatPercentage", "0");
+        setText(update, "TF_REDisc", "5");
         ((JButton) field(update, "Btn_Save")).doClick();
 
         ViewInventory price = new InventoryLoader().getInventory(item, 1, "N/A");
@@ -37,10 +39,10 @@ class Price_UpdateTest {
         assertEquals(12, price.getCurrentStock());
 
         Price_Add_Batch batch = new Price_Add_Batch(item, "");
-        text(batch, "TF_BatchNo", "PU2");
-        text(batch, "TF_Mrp", "480");
-        text(batch, "TF_SandardCost", "4200");
-        text(batch, "TF_SandardPrice", "5760");
+        setText(batch, "TF_BatchNo", "PU2");
+        setText(batch, "TF_Mrp", "480");
+        setText(batch, "TF_SandardCost", "4200");
+        setText(batch, "TF_SandardPrice", "5760");
         ((JButton) field(batch, "Btn_Save")).doClick();
         TestShop.waitFor("the batch is saved", () -> new InventoryLoader().getInventory(item, 2, "PU2").getMRP() == 480);
 
@@ -54,9 +56,5 @@ class Price_UpdateTest {
         assertEquals("450.00", table.getValueAt(0, 5));
         assertEquals("PU2", table.getValueAt(1, 4));
         assertEquals("480.00", table.getValueAt(1, 5));
-    }
-
-    private static void text(Object screen, String name, String text) {
-        ((JTextField) field(screen, name)).setText(text);
     }
 }

@@ -1,12 +1,14 @@
 package px.tipple.inv.rol.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static px.tipple.TestShop.cells;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.rowOf;
+import static px.tipple.TestShop.setText;
+import static px.tipple.TestShop.text;
 
 import javax.swing.JButton;
-import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,27 +22,17 @@ class ReorderLevelTest {
         long item = TestShop.newItem("ROL GIN", 300, 3000, 0);
 
         Update_ROL update = new Update_ROL(item);
-        text(update, "TF_MinQnty", "12");
-        text(update, "TF_MaxQnty", "6");
+        setText(update, "TF_MinQnty", "12");
+        setText(update, "TF_MaxQnty", "6");
         ((JButton) field(update, "Btn_Save")).doClick();
-        assertEquals("Maximum cannot be less than minimum", ((JLabel) field(update, "L_Message")).getText());
+        assertEquals("Maximum cannot be less than minimum", text(update, "L_Message"));
 
-        text(update, "TF_MaxQnty", "30");
-        text(update, "TF_Days", "10");
+        setText(update, "TF_MaxQnty", "30");
+        setText(update, "TF_Days", "10");
         ((JButton) field(update, "Btn_Save")).doClick();
 
         ReorderLevel screen = new ReorderLevel();
         JTable table = field(screen, "table");
-        String row = "no row";
-        for (int r = 0; r < table.getRowCount(); r++) {
-            if (table.getValueAt(r, 0).equals(item)) {
-                row = table.getValueAt(r, 6) + " " + table.getValueAt(r, 7) + " " + table.getValueAt(r, 8);
-            }
-        }
-        assertEquals("12 30 10", row);
-    }
-
-    private static void text(Object screen, String name, String text) {
-        ((JTextField) field(screen, name)).setText(text);
+        assertEquals("12|30|10", cells(table, rowOf(table, 0, item), 6, 7, 8));
     }
 }

@@ -1,7 +1,7 @@
 package px.tipple.inv.rol.ui;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.rowText;
 
 import javax.swing.JTable;
 
@@ -20,21 +20,15 @@ class StockForeCastingTest {
 
         StockForeCasting screen = new StockForeCasting();
         JTable table = field(screen, "table");
-        TestShop.waitFor("the item's order is worked out", () -> row(table, item).equals("5 BTLS 3.00 BTLS 11 BTLS 16 BTLS 1600.00"));
+        TestShop.waitFor("the item's order is worked out", () -> row(table, item).equals("5 BTLS|3.00 BTLS|11 BTLS|16 BTLS|1600.00"));
     }
 
     // The controller fills and trims the table on its own thread: a row read while it goes is read again.
     private static String row(JTable table, long item) {
         try {
-            for (int r = 0; r < table.getRowCount(); r++) {
-                if (table.getValueAt(r, 0).equals(item)) {
-                    return table.getValueAt(r, 4) + " " + table.getValueAt(r, 7) + " " + table.getValueAt(r, 8) + " "
-                            + table.getValueAt(r, 9) + " " + table.getValueAt(r, 10);
-                }
-            }
+            return rowText(table, 0, item, 4, 7, 8, 9, 10);
         } catch (IndexOutOfBoundsException e) {
             return "changing";
         }
-        return "no row";
     }
 }

@@ -2,18 +2,18 @@ package px.tipple.inv.stock.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static px.tipple.StockShop.breakage;
-import static px.tipple.StockShop.cells;
-import static px.tipple.StockShop.daysAgo;
-import static px.tipple.StockShop.desktop;
-import static px.tipple.StockShop.onEdt;
-import static px.tipple.StockShop.opened;
-import static px.tipple.StockShop.press;
 import static px.tipple.StockShop.purchase;
-import static px.tipple.StockShop.row;
 import static px.tipple.StockShop.sale;
-import static px.tipple.StockShop.setDate;
-import static px.tipple.StockShop.texts;
+import static px.tipple.TestShop.cells;
+import static px.tipple.TestShop.daysAgo;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.onEdt;
+import static px.tipple.TestShop.opened;
+import static px.tipple.TestShop.press;
+import static px.tipple.TestShop.rowOf;
+import static px.tipple.TestShop.setDate;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.text;
 import static px.tipple.TestShop.waitFor;
 
 import java.awt.event.KeyEvent;
@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JDesktopPane;
 import javax.swing.JTable;
 
 import org.jdesktop.swingx.JXDatePicker;
@@ -51,12 +50,12 @@ class StockStatementsTest {
 
         Closing_Stock screen = new Closing_Stock();
         JTable table = field(screen, "table");
-        assertEquals("8 BTLS 3200.00", cells(table, row(table, 0, rum), 7, 8));
-        assertEquals(-1, row(table, 0, gin));
+        assertEquals("8 BTLS|3200.00", cells(table, rowOf(table, 0, rum), 7, 8));
+        assertEquals(-1, rowOf(table, 0, gin));
 
         TestShop.<JCheckBox>field(screen, "chk_All").setSelected(true);
         TestShop.<JButton>field(screen, "Btn_Load").doClick();
-        assertEquals("", cells(table, row(table, 0, gin), 7));
+        assertEquals("", cells(table, rowOf(table, 0, gin), 7));
 
         ArrayList<InvCategory> categories = field(screen, "categories");
         JComboBox<String> box = field(screen, "Box_Category");
@@ -64,7 +63,7 @@ class StockStatementsTest {
                 .filter(c -> c.getId() == shop.categoryId).findFirst().orElseThrow()));
         TestShop.<JButton>field(screen, "Btn_Category").doClick();
         assertEquals(2, table.getRowCount());
-        assertEquals("2 8 BTLS 3200.00", texts(screen, "L_TotalItem", "L_ClosingStock", "L_ClosingValue"));
+        assertEquals("2|8 BTLS|3200.00", text(screen, "L_TotalItem", "L_ClosingStock", "L_ClosingValue"));
     }
 
     @Test
@@ -76,8 +75,8 @@ class StockStatementsTest {
         sale(TODAY, gin, 1);
 
         JTable table = field(new Closing_Stock_Category(), "table");
-        waitFor("the categories are loaded", onEdt(() -> row(table, 0, shop.categoryId) >= 0));
-        assertEquals("2 11 BTLS 3900.00", cells(table, row(table, 0, shop.categoryId), 4, 5, 6));
+        waitFor("the categories are loaded", onEdt(() -> rowOf(table, 0, shop.categoryId) >= 0));
+        assertEquals("2|11 BTLS|3900.00", cells(table, rowOf(table, 0, shop.categoryId), 4, 5, 6));
     }
 
     @Test
@@ -88,9 +87,9 @@ class StockStatementsTest {
 
         LowStock_Filter screen = new LowStock_Filter();
         JTable table = field(screen, "table");
-        waitFor("the low stock is loaded", onEdt(() -> row(table, 0, rum) >= 0));
-        assertEquals("3 BTLS", cells(table, row(table, 0, rum), 5));
-        assertEquals(-1, row(table, 0, gin));
+        waitFor("the low stock is loaded", onEdt(() -> rowOf(table, 0, rum) >= 0));
+        assertEquals("3 BTLS", cells(table, rowOf(table, 0, rum), 5));
+        assertEquals(-1, rowOf(table, 0, gin));
     }
 
     @Test
@@ -99,19 +98,18 @@ class StockStatementsTest {
         long rum = shop.item("RUM", 500, 4800, 10);
         sale(TODAY, rum, 3);
 
-        Stock_Summary summary = new Stock_Summary();
-        JDesktopPane desk = desktop(summary);
+        Stock_Summary summary = shown(new Stock_Summary());
         JTable table = field(summary, "table");
-        assertEquals("10 BTLS 7 BTLS", cells(table, row(table, 0, rum), 4, 10));
+        assertEquals("10 BTLS|7 BTLS", cells(table, rowOf(table, 0, rum), 4, 10));
 
-        press(table, row(table, 0, rum), KeyEvent.VK_O);
-        Change_OpeningStock change = opened(desk, Change_OpeningStock.class);
+        press(table, rowOf(table, 0, rum), KeyEvent.VK_O);
+        Change_OpeningStock change = opened(summary, Change_OpeningStock.class);
         JTable godowns = field(change, "table");
-        godowns.getModel().setValueAt("20", row(godowns, 1, "MAIN GODOWN"), 3);
+        godowns.getModel().setValueAt("20", rowOf(godowns, 1, "MAIN GODOWN"), 3);
         TestShop.<JButton>field(change, "Btn_Save").doClick();
 
         TestShop.<JButton>field(summary, "Btn_Load").doClick();
-        assertEquals("20 BTLS 17 BTLS", cells(table, row(table, 0, rum), 4, 10));
+        assertEquals("20 BTLS|17 BTLS", cells(table, rowOf(table, 0, rum), 4, 10));
     }
 
     @Test
@@ -125,7 +123,7 @@ class StockStatementsTest {
             TestShop.<JButton>field(valuation, "jButton1").doClick();
 
             JTable table = field(new Stock_Summary(), "table");
-            assertEquals("5000.0", cells(table, row(table, 0, rum), 11));
+            assertEquals("5000.0", cells(table, rowOf(table, 0, rum), 11));
         } finally {
             Preference.setValue(1005, method);
         }
@@ -144,7 +142,7 @@ class StockStatementsTest {
         setDate(TestShop.<JXDatePicker>field(screen, "dtTo"), TODAY);
         TestShop.<JButton>field(screen, "Btn_Load").doClick();
         JTable table = field(screen, "table");
-        assertEquals("34 BTLS  3 BTLS 1 BTL 30 BTLS", cells(table, row(table, 0, rum), 7, 9, 10, 11, 12));
+        assertEquals("34 BTLS||3 BTLS|1 BTL|30 BTLS", cells(table, rowOf(table, 0, rum), 7, 9, 10, 11, 12));
     }
 
     @Test
@@ -160,7 +158,7 @@ class StockStatementsTest {
         setDate(TestShop.<JXDatePicker>field(screen, "dtTo"), TODAY);
         TestShop.<JButton>field(screen, "Btn_Load").doClick();
         JTable table = field(screen, "table");
-        assertEquals("10 BTLS 24 BTLS 3 BTLS 1 BTL 30 BTLS", cells(table, row(table, 0, rum), 7, 9, 11, 15, 17));
+        assertEquals("10 BTLS|24 BTLS|3 BTLS|1 BTL|30 BTLS", cells(table, rowOf(table, 0, rum), 7, 9, 11, 15, 17));
     }
 
     @Test
@@ -171,6 +169,6 @@ class StockStatementsTest {
         sale(TODAY, rum, 3);
 
         JTable table = field(new Stmt_with_VchType(), "table");
-        assertEquals("10 24 3 31", cells(table, row(table, 0, rum), 7, 9, 11, 15));
+        assertEquals("10|24|3|31", cells(table, rowOf(table, 0, rum), 7, 9, 11, 15));
     }
 }

@@ -2,16 +2,16 @@ package px.tipple.inv.stockio.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static px.tipple.StockShop.breakage;
-import static px.tipple.StockShop.cell;
-import static px.tipple.StockShop.cells;
-import static px.tipple.StockShop.daysAgo;
-import static px.tipple.StockShop.onEdt;
 import static px.tipple.StockShop.purchase;
-import static px.tipple.StockShop.row;
 import static px.tipple.StockShop.sale;
-import static px.tipple.StockShop.setDate;
-import static px.tipple.StockShop.texts;
+import static px.tipple.TestShop.cell;
+import static px.tipple.TestShop.cells;
+import static px.tipple.TestShop.daysAgo;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.onEdt;
+import static px.tipple.TestShop.rowOf;
+import static px.tipple.TestShop.setDate;
+import static px.tipple.TestShop.text;
 import static px.tipple.TestShop.waitFor;
 
 import inventory.reports.stockio.ui.Stock_IO_Filter_Size;
@@ -40,13 +40,13 @@ class StockInOutTest {
         StockIO_Datewise screen = new StockIO_Datewise();
         setDate(TestShop.<JXDatePicker>field(screen, "pkrFrom"), daysAgo(2));
         JTable table = field(screen, "table");
-        waitFor("the period is loaded", onEdt(() -> row(table, 0, rum) >= 0));
-        assertEquals("24 BTLS 3 BTLS", cells(table, row(table, 0, rum), 3, 5));
+        waitFor("the period is loaded", onEdt(() -> rowOf(table, 0, rum) >= 0));
+        assertEquals("24 BTLS|3 BTLS", cells(table, rowOf(table, 0, rum), 3, 5));
 
         setDate(TestShop.<JXDatePicker>field(screen, "pkrFrom"), TODAY);
         TestShop.<JButton>field(screen, "Btn_Load").doClick();
-        waitFor("today is loaded", onEdt(() -> cell(table, row(table, 0, rum), 3).isEmpty()));
-        assertEquals(" 3 BTLS", cells(table, row(table, 0, rum), 3, 5));
+        waitFor("today is loaded", onEdt(() -> cell(table, rowOf(table, 0, rum), 3).isEmpty()));
+        assertEquals("|3 BTLS", cells(table, rowOf(table, 0, rum), 3, 5));
     }
 
     @Test
@@ -58,8 +58,8 @@ class StockInOutTest {
         breakage(TODAY, rum, 1);
 
         JTable table = field(new Stock_IO_Packing(), "table");
-        waitFor("the sizes are loaded", onEdt(() -> row(table, 1, shop.packing) >= 0));
-        assertEquals("24 BTLS 1 BTLS 3 BTLS", cells(table, row(table, 1, shop.packing), 2, 4, 6));
+        waitFor("the sizes are loaded", onEdt(() -> rowOf(table, 1, shop.packing) >= 0));
+        assertEquals("24 BTLS|1 BTLS|3 BTLS", cells(table, rowOf(table, 1, shop.packing), 2, 4, 6));
     }
 
     @Test
@@ -73,9 +73,9 @@ class StockInOutTest {
 
         Stock_IO_Filter_Size screen = new Stock_IO_Filter_Size(shop.packing, TODAY, System.currentTimeMillis());
         JTable table = field(screen, "table");
-        assertEquals("34 BTLS  3 BTLS 1 BTLS 30 BTLS 12000.00",
-                cells(table, row(table, 0, rum), 5, 7, 8, 9, 10, 11));
-        assertEquals("39 BTLS 3 BTLS 1 BTLS 35 BTLS", texts(screen, "L_OpeningStock", "L_OutwardStock",
+        assertEquals("34 BTLS||3 BTLS|1 BTLS|30 BTLS|12000.00",
+                cells(table, rowOf(table, 0, rum), 5, 7, 8, 9, 10, 11));
+        assertEquals("39 BTLS|3 BTLS|1 BTLS|35 BTLS", text(screen, "L_OpeningStock", "L_OutwardStock",
                 "L_LostStock", "L_ClosingStock"));
     }
 }

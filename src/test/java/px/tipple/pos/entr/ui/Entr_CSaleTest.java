@@ -6,9 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static px.tipple.TestShop.assertStock;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.master;
 import static px.tipple.TestShop.newItem;
+import static px.tipple.TestShop.opened;
 import static px.tipple.TestShop.posted;
+import static px.tipple.TestShop.press;
 import static px.tipple.TestShop.saved;
+import static px.tipple.TestShop.setText;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.text;
 import static px.tipple.TestShop.waitFor;
 import static px.tipple.pos.entr.ui.Entr_SaleTest.prefs;
 import static px.tipple.pos.entr.ui.Entr_SaleTest.setPrefs;
@@ -16,22 +22,17 @@ import static px.tipple.pos.entr.ui.Entr_SaleTest.setPrefs;
 import com.peasx.desktop.conf.Application;
 import com.peasx.desktop.db2.query.DbLoader;
 
-import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDesktopPane;
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.KeyStroke;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -43,7 +44,6 @@ import org.junit.jupiter.api.io.TempDir;
 import preference.models.Preference;
 
 import px.tipple.db.models.pos.InvVoucherMaster;
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
 import px.tipple.pos.entr.parts.CounterSale_Receipt;
 import px.tipple.pos.entr.parts.POSLayer_ItemEntry0;
 import px.tipple.pos.entr.parts.Sale_Receipt2;
@@ -61,9 +61,7 @@ class Entr_CSaleTest {
     void aCounterSaleTakesItsReceiptInCashAndBankAndGivesTheChange() {
         long rum = newItem("RUM", 500, 4800, 0, 10);
         long gin = newItem("GIN", 300, 3000, 0, 10);
-        JDesktopPane desktop = new JDesktopPane();
-        Entr_CSale entry = new Entr_CSale();
-        desktop.add(entry);
+        Entr_CSale entry = shown(new Entr_CSale());
         sell(entry, rum, 1);
         sell(entry, rum, 2);
         sell(entry, gin, 1);
@@ -73,16 +71,15 @@ class Entr_CSaleTest {
         waitFor("the sale is posted", () -> posted(SALES, id) == -1300);
 
         ((JButton) field(entry, "BtnReceipt")).doClick();
-        Sale_Receipt2 receipt = (Sale_Receipt2) Arrays.stream(desktop.getAllFrames())
-                .filter(f -> f instanceof Sale_Receipt2).findFirst().orElseThrow();
-        ((JTextField) field(receipt, "TF_Cash")).setText("500");
-        ((JTextField) field(receipt, "TF_Bank")).setText("1000");
+        Sale_Receipt2 receipt = opened(entry, Sale_Receipt2.class);
+        setText(receipt, "TF_Cash", "500");
+        setText(receipt, "TF_Bank", "1000");
         select(field(receipt, "Box_CashLedger"), CASH);
         select(field(receipt, "Box_BankLedger"), BANK);
         ((JButton) field(receipt, "Btn_Save")).doClick();
 
-        assertEquals("200.00", ((JLabel) field(receipt, "L_Change")).getText());
-        InvVoucherMaster master = new MasterLoader().byId(id).get();
+        assertEquals("200.00", text(receipt, "L_Change"));
+        InvVoucherMaster master = master(id);
         assertEquals(1300, master.getGrandTotal(), 0.001);
         assertEquals(300, master.getRcptToCash(), 0.001);
         assertEquals(1000, master.getRcptToBank(), 0.001);
@@ -108,7 +105,7 @@ class Entr_CSaleTest {
         waitFor("the saved sale is shown", () -> pos.getPosItems().getItemList().size() == 1
                 && table.getRowCount() == 1);
         assertEquals(2, pos.getPosItems().getVoucher(0).getQntyInBtls());
-        waitFor("its total is shown", () -> "1000.00".equals(((JLabel) field(again, "L_GrandTotal")).getText()));
+        waitFor("its total is shown", () -> "1000.00".equals(text(again, "L_GrandTotal")));
     }
 
     @Test
@@ -193,7 +190,7 @@ class Entr_CSaleTest {
         ((JButton) field(screen, "BtnSave")).doClick();
 
         long id = saved(screen);
-        InvVoucherMaster master = new MasterLoader().byId(id).get();
+        InvVoucherMaster master = master(id);
         assertEquals("COUNTER SALE", master.getCategory());
         assertEquals(3 * 500 + 2 * 300, master.getGrandTotal(), 0.001);
         assertEquals(-master.getGrandTotal(), posted(SALES, id), 0.001);
@@ -229,12 +226,6 @@ class Entr_CSaleTest {
         sell(entry, itemId, 1);
         press(field(entry, "item_table"), 0, KeyEvent.VK_ENTER);
         return field(entry, "itemEntry");
-    }
-
-    private static void press(JTable table, int row, int key) {
-        table.setRowSelectionInterval(row, row);
-        Object name = table.getInputMap().get(KeyStroke.getKeyStroke(key, 0));
-        table.getActionMap().get(name).actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, ""));
     }
 
     private static void select(JComboBox<?> box, long ledgerId) {

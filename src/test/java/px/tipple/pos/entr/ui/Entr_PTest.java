@@ -5,28 +5,28 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static px.tipple.TestShop.addItem;
 import static px.tipple.TestShop.assertStock;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.master;
 import static px.tipple.TestShop.newItem;
 import static px.tipple.TestShop.newParty;
+import static px.tipple.TestShop.opened;
 import static px.tipple.TestShop.pickParty;
 import static px.tipple.TestShop.saved;
+import static px.tipple.TestShop.setText;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.total;
 import static px.tipple.TestShop.waitFor;
 
 import com.peasx.desktop.db2.query.DbLoader;
 import com.peasx.desktop.print.preview.ui.PrintPreview;
 
-import java.util.Arrays;
-
 import javax.swing.JButton;
-import javax.swing.JDesktopPane;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
 import px.accounts.v3.db.ledger.LedgerLoader;
 import px.accounts.v3.models.Ledgers;
 import px.tipple.db.models.pos.InvVoucherMaster;
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
 import px.tipple.pos.entr.action.UIActions;
 import px.tipple.pos.entr.parts.POSLayer_ItemEntry0;
 import px.tipple.pos.entr.parts.Purchase_Rebate;
@@ -46,7 +46,7 @@ class Entr_PTest {
         addItem(entry, gin, 6, false, 250);
         long id = saved(entry);
 
-        InvVoucherMaster master = new MasterLoader().byId(id).get();
+        InvVoucherMaster master = master(id);
         assertStock(34, rum, 1);
         assertStock(6, gin, 1);
         assertEquals(supplier.getId(), master.getLedgerId());
@@ -74,7 +74,7 @@ class Entr_PTest {
         layer.getBtn_Save().doClick();
 
         assertStock(4, rum, 1);
-        waitFor("the total is saved", () -> new MasterLoader().byId(id).get().getGrandTotal() == 1600);
+        waitFor("the total is saved", () -> total(id) == 1600);
     }
 
     @Test
@@ -87,10 +87,10 @@ class Entr_PTest {
         long id = saved(entry);
 
         Purchase_Rebate rebate = new Purchase_Rebate(field(entry, "posComponent"));
-        ((JTextField) field(rebate, "TF_Rebate")).setText("300");
+        setText(rebate, "TF_Rebate", "300");
         ((JButton) field(rebate, "Btn_Save")).doClick();
 
-        waitFor("the rebate is saved", () -> new MasterLoader().byId(id).get().getRebateAmount() == 300);
+        waitFor("the rebate is saved", () -> master(id).getRebateAmount() == 300);
         waitFor("the rebate is posted", () -> debit(supplier) == 300);
         JTable report = field(new pos.ui.rebate.Datewise(), "table");
         assertTrue(rows(report).contains(id + ""), "the rebate report lists the purchase");
@@ -99,15 +99,13 @@ class Entr_PTest {
     @Test
     void thePrintButtonShowsThePurchaseInThePrintStandIn() {
         long rum = newItem("RUM", 500, 4800, 0);
-        JDesktopPane desktop = new JDesktopPane();
-        Entr_P entry = new Entr_P();
-        desktop.add(entry);
+        Entr_P entry = shown(new Entr_P());
         addItem(entry, rum, 1, true, 4800);
         saved(entry);
 
         ((JButton) field(entry, "jButton12")).doClick();
 
-        assertTrue(Arrays.stream(desktop.getAllFrames()).anyMatch(f -> f instanceof PrintPreview));
+        opened(entry, PrintPreview.class);
     }
 
     @Test
@@ -122,7 +120,7 @@ class Entr_PTest {
         new Delete(id).delete();
 
         assertStock(5, rum, 1);
-        assertEquals(0, new MasterLoader().byId(id).get().getId());
+        assertEquals(0, master(id).getId());
         assertEquals(0, credit(supplier), 0.001);
     }
 

@@ -6,12 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static px.tipple.TestShop.addItem;
 import static px.tipple.TestShop.assertStock;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.master;
 import static px.tipple.TestShop.newItem;
 import static px.tipple.TestShop.newParty;
+import static px.tipple.TestShop.opened;
 import static px.tipple.TestShop.pick;
 import static px.tipple.TestShop.pickParty;
 import static px.tipple.TestShop.posted;
 import static px.tipple.TestShop.saved;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.text;
+import static px.tipple.TestShop.total;
 import static px.tipple.TestShop.waitFor;
 
 import com.peasx.desktop.conf.Application;
@@ -20,15 +25,12 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Stream;
 
 import javax.swing.JButton;
-import javax.swing.JDesktopPane;
-import javax.swing.JTextField;
 
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
@@ -37,7 +39,6 @@ import preference.models.Preference;
 
 import px.accounts.v3.models.Ledgers;
 import px.tipple.db.models.pos.InvVoucherMaster;
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
 import px.tipple.pos.entr.action.UIActions;
 import px.tipple.pos.entr.parts.POSLayer_ItemEntry0;
 import px.tipple.pos.entr.parts.ShareInvoices;
@@ -61,7 +62,7 @@ class Entr_SaleTest {
 
         assertStock(6, rum, 1);
         assertStock(6, gin, 1);
-        InvVoucherMaster master = new MasterLoader().byId(id).get();
+        InvVoucherMaster master = master(id);
         assertEquals(customer.getId(), master.getLedgerId());
         assertEquals(2 * 6000 + 4 * 250, master.getGrandTotal(), 0.001);
         assertEquals(master.getGrandTotal(), posted(customer.getId(), id), 0.001);
@@ -89,7 +90,7 @@ class Entr_SaleTest {
         layer.getBtn_Save().doClick();
 
         assertStock(16, rum, 1);
-        waitFor("the total is saved", () -> new MasterLoader().byId(id).get().getGrandTotal() == 1800);
+        waitFor("the total is saved", () -> total(id) == 1800);
         waitFor("the party is posted the new total", () -> posted(customer.getId(), id) == 1800);
     }
 
@@ -97,17 +98,14 @@ class Entr_SaleTest {
     void theShareButtonWritesTheInvoiceMessage() {
         long rum = newItem("RUM", 500, 4800, 5);
         Ledgers customer = newParty("CUSTOMER", 26);
-        JDesktopPane desktop = new JDesktopPane();
-        Entr_Sale entry = new Entr_Sale();
-        desktop.add(entry);
+        Entr_Sale entry = shown(new Entr_Sale());
         pickParty(entry, customer);
         addItem(entry, rum, 2, false, 0);
         long id = saved(entry);
 
         long start = System.currentTimeMillis();
         ((JButton) field(entry, "btnShare")).doClick();
-        ShareInvoices share = (ShareInvoices) Arrays.stream(desktop.getAllFrames())
-                .filter(f -> f instanceof ShareInvoices).findFirst().orElseThrow();
+        ShareInvoices share = opened(entry, ShareInvoices.class);
         share.getTf_PhoneNo().setText("9876543210");
         ((JButton) field(share, "btnSMS")).doClick();
 
@@ -189,10 +187,6 @@ class Entr_SaleTest {
         for (int key : keys) {
             Preference.setValue(key, value);
         }
-    }
-
-    private static String text(Object screen, String name) {
-        return ((JTextField) field(screen, name)).getText();
     }
 
     // the message the share stand-in wrote for the voucher (share_<millis>.json) since the start

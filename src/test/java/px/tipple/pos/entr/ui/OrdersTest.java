@@ -2,6 +2,7 @@ package px.tipple.pos.entr.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static px.tipple.TestShop.assertStock;
+import static px.tipple.TestShop.master;
 import static px.tipple.TestShop.newItem;
 import static px.tipple.TestShop.newParty;
 import static px.tipple.TestShop.pick;
@@ -18,7 +19,6 @@ import preference.models.Preference;
 
 import px.accounts.v3.models.Ledgers;
 import px.tipple.db.models.pos.InvVoucherMaster;
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
 
 class OrdersTest {
 
@@ -34,7 +34,7 @@ class OrdersTest {
         addLine(entry, gin, 6, true, "40");
         long id = saved(entry);
 
-        InvVoucherMaster master = new MasterLoader().byId(id).get();
+        InvVoucherMaster master = master(id);
         assertEquals("SALE ORDER", master.getVchType());
         assertEquals(1240, master.getGrandTotal(), 0.001);
         assertEquals(2, activeLines(id, "N/A"), "order lines move no stock");
@@ -48,7 +48,7 @@ class OrdersTest {
         again.TF_DiscountPercentage.setText("10");
         again.BtnSave.doClick();
 
-        master = new MasterLoader().byId(id).get();
+        master = master(id);
         assertEquals("SO-77", master.getOrderNo());
         assertEquals(1240 - 124, master.getGrandTotal(), 0.001);
     }
@@ -62,7 +62,7 @@ class OrdersTest {
         addLine(entry, rum, 3, false, null);
         long id = saved(entry);
 
-        InvVoucherMaster master = new MasterLoader().byId(id).get();
+        InvVoucherMaster master = master(id);
         assertEquals("PROFORMA", master.getVchType());
         assertEquals(15, master.getTcs(), 0.001);
         assertEquals(1515, master.getGrandTotal(), 0.001);
@@ -87,7 +87,7 @@ class OrdersTest {
             assertEquals("4800.00", entry.TF_Price.getText(), "a case at the standard cost");
             long id = saved(entry);
 
-            InvVoucherMaster master = new MasterLoader().byId(id).get();
+            InvVoucherMaster master = master(id);
             assertEquals("PURCHASE ORDER", master.getVchType());
             assertEquals(supplier.getId(), master.getLedgerId());
             assertEquals(9600 + 96, master.getGrandTotal(), 0.001);

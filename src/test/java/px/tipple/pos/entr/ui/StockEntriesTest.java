@@ -3,7 +3,9 @@ package px.tipple.pos.entr.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static px.tipple.TestShop.addItem;
 import static px.tipple.TestShop.assertStock;
+import static px.tipple.TestShop.enter;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.master;
 import static px.tipple.TestShop.newItem;
 import static px.tipple.TestShop.newParty;
 import static px.tipple.TestShop.pick;
@@ -11,18 +13,15 @@ import static px.tipple.TestShop.pickParty;
 import static px.tipple.TestShop.posted;
 import static px.tipple.TestShop.saved;
 import static px.tipple.TestShop.searchItem;
+import static px.tipple.TestShop.total;
 import static px.tipple.TestShop.waitFor;
 
 import com.peasx.desktop.db2.query.AutoIncrement;
 import com.peasx.desktop.db2.query.DbLoader;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.KeyEvent;
-
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
-import javax.swing.KeyStroke;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,7 +29,6 @@ import px.accounts.v3.db.account.AcOpener;
 import px.accounts.v3.db.ledger.LedgerSave;
 import px.accounts.v3.models.Ledgers;
 import px.tipple.db.models.pos.InvVoucherMaster;
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
 import px.tipple.pos.entr.parts.POSLayer_ItemEntry0;
 import px.tipple.pos.entr.util.POS_Components;
 
@@ -53,7 +51,7 @@ class StockEntriesTest {
 
         assertStock(17, rum, 1);
         assertStock(7, gin, 1);
-        assertEquals("ADJUSTMENT-IN", new MasterLoader().byId(id).get().getCategory());
+        assertEquals("ADJUSTMENT-IN", master(id).getCategory());
         assertReopens(new Entr_SIn(id), 2);
     }
 
@@ -70,7 +68,7 @@ class StockEntriesTest {
 
         assertStock(6, rum, 1);
         assertStock(6, gin, 1);
-        InvVoucherMaster master = new MasterLoader().byId(id).get();
+        InvVoucherMaster master = master(id);
         assertEquals("ADJUSTMENT-OUT", master.getCategory());
         assertEquals(party.getId(), master.getLedgerId());
         assertReopens(new Entr_SOut(id), 2);
@@ -90,7 +88,7 @@ class StockEntriesTest {
         assertStock(3, rum, 1);
         assertStock(2, gin, 1);
         assertEquals(3, inward(rum, 1));
-        InvVoucherMaster master = new MasterLoader().byId(id).get();
+        InvVoucherMaster master = master(id);
         assertEquals(3 * 500 + 2 * 300, master.getGrandTotal(), 0.001);
         waitFor("the party is credited", () -> posted(customer.getId(), id) == -2100);
         assertEquals(2100, posted(SALES, id), 0.001);
@@ -141,8 +139,8 @@ class StockEntriesTest {
         InvVoucherMaster in = journal.inward.posComponent.getMaster();
         assertEquals(2, in.getGoDown_id());
         assertEquals(2, journal.inward.posComponent.getPosItems().getItemList().size());
-        assertEquals(new MasterLoader().byId(out.getId()).get().getGrandTotal(),
-                new MasterLoader().byId(in.getId()).get().getGrandTotal(), 0.001);
+        assertEquals(total(out.getId()),
+                total(in.getId()), 0.001);
 
         Entr_StockJournal again = new Entr_StockJournal(journal.journalId);
         waitFor("the outward side is loaded", () -> again.outward.posComponent.getPosItems().getItemCount() == 2);
@@ -163,9 +161,7 @@ class StockEntriesTest {
 
         // ENTER on the outward line: 4 bottles instead of 10
         JTable lines = field(journal.outward, "item_table");
-        lines.setRowSelectionInterval(0, 0);
-        Object enter = lines.getInputMap().get(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
-        lines.getActionMap().get(enter).actionPerformed(new ActionEvent(lines, ActionEvent.ACTION_PERFORMED, ""));
+        enter(lines, 0);
         POSLayer_ItemEntry0 layer = field(journal.outward, "itemEntry");
         layer.getTF_Qnty().setText("4");
         layer.getBtn_Save().doClick();

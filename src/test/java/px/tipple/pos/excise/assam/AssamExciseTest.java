@@ -2,15 +2,16 @@ package px.tipple.pos.excise.assam;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static px.tipple.TestShop.brand;
+import static px.tipple.TestShop.cell;
+import static px.tipple.TestShop.cells;
+import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.rowOf;
+import static px.tipple.TestShop.shown;
 import static px.tipple.TestShop.waitFor;
-import static px.tipple.pos.excise.ExciseShop.cell;
-import static px.tipple.pos.excise.ExciseShop.drillsDownTo;
-import static px.tipple.pos.excise.ExciseShop.newBrand;
 import static px.tipple.pos.excise.ExciseShop.newItem;
-import static px.tipple.pos.excise.ExciseShop.on;
 import static px.tipple.pos.excise.ExciseShop.purchase;
-import static px.tipple.pos.excise.ExciseShop.rowOf;
 import static px.tipple.pos.excise.ExciseShop.sale;
 
 import com.peasx.desktop.conf.Application;
@@ -21,7 +22,6 @@ import java.nio.file.Path;
 import java.util.GregorianCalendar;
 
 import javax.swing.JButton;
-import javax.swing.JDesktopPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
@@ -34,7 +34,7 @@ class AssamExciseTest {
 
     @Test
     void theStatementTakesOpeningPlusPurchaseLessSaleAndWritesItsJson() throws Exception {
-        long rum = newItem("RUM", newBrand("RUM"), 750, 10);
+        long rum = newItem("RUM", brand("RUM"), 750, 10);
         purchase(rum, 24);
         sale(rum, 6);
 
@@ -63,8 +63,7 @@ class AssamExciseTest {
 
     @Test
     void theUploadHistoryAddsAMonthOnceAndOpensTheStatement() {
-        UploadHistory screen = new UploadHistory();
-        JDesktopPane desktop = on(screen);
+        UploadHistory screen = shown(new UploadHistory());
         JTable table = field(screen, "table");
         waitFor("this month is listed", () -> table.getRowCount() == 1);
 
@@ -80,14 +79,6 @@ class AssamExciseTest {
                 + " WHERE \"MONTH\" = 3 AND \"YEAR\" = 2019").getLongValue(1));
         assertEquals("Pending", cell(table, 0, 3));
         assertTrue(cell(table, 0, 1).endsWith("-3-2019"));
-        assertTrue(drillsDownTo(desktop, table, 0, Excise_Transaction_Statement.class));
-    }
-
-    private static String cells(JTable table, int row, int... columns) {
-        StringBuilder all = new StringBuilder();
-        for (int c : columns) {
-            all.append(all.length() > 0 ? "|" : "").append(cell(table, row, c));
-        }
-        return all.toString();
+        drill(screen, 0, Excise_Transaction_Statement.class);
     }
 }

@@ -4,15 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static px.tipple.TestSales.counterSale;
 import static px.tipple.TestSales.day;
-import static px.tipple.TestSales.enter;
-import static px.tipple.TestSales.label;
-import static px.tipple.TestSales.opened;
-import static px.tipple.TestSales.period;
 import static px.tipple.TestSales.sale;
-import static px.tipple.TestSales.shown;
+import static px.tipple.TestShop.billed;
+import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.newItem;
 import static px.tipple.TestShop.newParty;
+import static px.tipple.TestShop.opened;
+import static px.tipple.TestShop.period;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.text;
+import static px.tipple.TestShop.total;
 import static px.tipple.TestShop.waitFor;
 
 import com.peasx.desktop.utils.files.Table_XLSExport;
@@ -32,7 +34,6 @@ import org.junit.jupiter.api.Test;
 import pos.report.stockio.ui.Sale_By_Item;
 
 import px.tipple.TestShop;
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
 import px.tipple.pos.entr.ui.Entr_CSale;
 
 // The sale reports of a period: datewise with its summary, receipts, receipts by ledger, item summary.
@@ -46,14 +47,6 @@ class SaleReportsByDateTest {
         Duration.setAppDuration(APP_DURATION[0], APP_DURATION[1]);
     }
 
-    static double total(long masterId) {
-        return new MasterLoader().byId(masterId).get().getGrandTotal();
-    }
-
-    static double billed(long masterId) {
-        return new MasterLoader().byId(masterId).get().getTotalAmountBilled();
-    }
-
     @Test
     void datewiseListsTheDaysSalesByCategoryOpensThemAndExports() throws Exception {
         long rum = newItem("RUM", 400, 4000, 50);
@@ -63,7 +56,7 @@ class SaleReportsByDateTest {
         Datewise report = shown(new Datewise(day(2, 3), day(2, 3)));
         JTable table = field(report, "table");
         assertEquals(2, table.getRowCount());
-        assertEquals(Decimals.get2(total(bulk) + total(counter)), label(report, "L_GrandTotal"));
+        assertEquals(Decimals.get2(total(bulk) + total(counter)), text(report, "L_GrandTotal"));
 
         report.hack.exportToXL();
         assertTrue(Files.size(opened(report, Table_XLSExport.class).export().toPath()) > 0);
@@ -71,8 +64,7 @@ class SaleReportsByDateTest {
         TestShop.<JComboBox<String>>field(report, "box_Category").setSelectedItem("COUNTER SALE");
         report.load();
         assertEquals(1, table.getRowCount());
-        enter(table, 0);
-        assertEquals(counter, (long) field(opened(report, Entr_CSale.class), "masterId"));
+        assertEquals(counter, (long) field(drill(report, 0, Entr_CSale.class), "masterId"));
     }
 
     @Test
@@ -94,7 +86,7 @@ class SaleReportsByDateTest {
         TestShop.<JButton>field(summary, "BtnPrint").doClick();
         ShareSalesSummary share = opened(summary, ShareSalesSummary.class);
         share.sendSMS();
-        String saved = label(share, "l_Message");
+        String saved = text(share, "l_Message");
         assertTrue(saved.startsWith("Message saved: "), saved);
         String json = Files.readString(Paths.get(saved.substring("Message saved: ".length())));
         assertTrue(json.contains("BULK SALE") && json.contains(Decimals.get2(total(bulk))), json);
@@ -109,8 +101,8 @@ class SaleReportsByDateTest {
         Receipt_FromSale report = shown(new Receipt_FromSale(day(2, 5), day(2, 5)));
         JTable table = field(report, "table");
         waitFor("the receipts are loaded", () -> table.getRowCount() == 2);
-        assertEquals(Decimals.get2(total(bulk) + total(counter)), label(report, "L_GrandTotal"));
-        assertEquals(Decimals.get2(total(counter)), label(report, "L_rcptCash"));
+        assertEquals(Decimals.get2(total(bulk) + total(counter)), text(report, "L_GrandTotal"));
+        assertEquals(Decimals.get2(total(counter)), text(report, "L_rcptCash"));
         assertEquals(Decimals.get2(total(bulk)), table.getValueAt(0, 8));
         assertEquals("0.00", table.getValueAt(1, 8));
     }
@@ -122,8 +114,8 @@ class SaleReportsByDateTest {
         long counter = counterSale(rum, day(2, 6));
 
         Receipt_LezerSummary report = shown(new Receipt_LezerSummary(day(2, 6), day(2, 6)));
-        waitFor("the totals are loaded", () -> label(report, "L_balance").equals(Decimals.get2(total(bulk))));
-        assertEquals(Decimals.get2(total(counter)), label(report, "L_rcptCash"));
+        waitFor("the totals are loaded", () -> text(report, "L_balance").equals(Decimals.get2(total(bulk))));
+        assertEquals(Decimals.get2(total(counter)), text(report, "L_rcptCash"));
         JTable table = field(report, "table");
         waitFor("the cash ledger shows the cash received", () -> {
             for (int row = 0; row < table.getRowCount(); row++) {
@@ -148,8 +140,6 @@ class SaleReportsByDateTest {
         assertEquals(1, table.getRowCount());
         assertEquals("5 BTLS", table.getValueAt(0, 4));
         assertEquals(Decimals.get2(billed(s1) + billed(s2)), table.getValueAt(0, 7));
-
-        enter(table, 0);
-        assertEquals(2, TestShop.<JTable>field(opened(report, Sale_By_Item.class), "table").getRowCount());
+        assertEquals(2, TestShop.<JTable>field(drill(report, 0, Sale_By_Item.class), "table").getRowCount());
     }
 }

@@ -2,14 +2,14 @@ package px.tipple.pos.sr.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static px.tipple.TestSales.day;
-import static px.tipple.TestSales.label;
-import static px.tipple.TestSales.opened;
-import static px.tipple.TestSales.period;
 import static px.tipple.TestSales.saleReturn;
-import static px.tipple.TestSales.shown;
-import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.newItem;
 import static px.tipple.TestShop.newParty;
+import static px.tipple.TestShop.opened;
+import static px.tipple.TestShop.period;
+import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.text;
+import static px.tipple.TestShop.total;
 import static px.tipple.TestShop.waitFor;
 
 import com.peasx.desktop.print.preview.ui.Print_JTable;
@@ -20,14 +20,8 @@ import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
 
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
-
 // The returned items summary and the sale returns month by month.
 class SR_ReportsTest {
-
-    static double total(long masterId) {
-        return new MasterLoader().byId(masterId).get().getGrandTotal();
-    }
 
     @Test
     void theItemSummarySumsEachReturnedItem() {
@@ -41,7 +35,7 @@ class SR_ReportsTest {
         JTable table = report.getTable();
         waitFor("the items are loaded", () -> table.getRowCount() == 1);
         assertEquals("3 BTLS", table.getValueAt(0, 4));
-        assertEquals(Decimals.get2(total(r1) + total(r2)), label(report, "L_Amount"));
+        assertEquals(Decimals.get2(total(r1) + total(r2)), text(report, "L_Amount"));
         report.print();
         assertEquals("PURCHASE PARTYWISE REPORT", opened(report, Print_JTable.class).getTitle());
     }
@@ -67,7 +61,7 @@ class SR_ReportsTest {
             int june = 2;
             waitFor("the months and the year's total are loaded", () -> table.getRowCount() == 12
                     && Decimals.get2(total(r1) + total(r2)).equals(table.getValueAt(june, 7))
-                    && label(report, "L_GrandTotal").equals(Decimals.get2(column(table, 7))));
+                    && text(report, "L_GrandTotal").equals(Decimals.get2(column(table, 7))));
             assertEquals("Jun 2012", table.getValueAt(june, 1));
             assertEquals(2, Integer.parseInt(table.getValueAt(june, 2).toString()));
         } finally {
