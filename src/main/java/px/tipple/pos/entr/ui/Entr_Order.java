@@ -9,9 +9,7 @@ import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Font;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -21,33 +19,25 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
-
-import org.jdesktop.swingx.JXDatePicker;
 
 import pos.hack.common.Pos_EntryUI;
 
 import px.accounts.v3.models.Ledgers;
 import px.tipple.db.inv.master.InventoryLoader;
 import px.tipple.db.models.InvVoucherTaxSummary;
-import px.tipple.db.models.InvVoucherType;
 import px.tipple.db.models.ViewInventory;
 import px.tipple.db.models.ViewInventory_Batch;
 import px.tipple.db.models.pos.InvVoucher;
 import px.tipple.db.models.pos.InvVoucherMaster;
-import px.tipple.db.pos.loaders.vchMaster.MasterLoader;
-import px.tipple.db.pos.vchtype.VchType_Loader;
 import px.tipple.pos.entr.action.UIActions;
 import px.tipple.pos.entr.util.POS_Components;
 import px.tipple.pos.entr.util.POS_Item_Calc;
 import px.tipple.pos.entr.util.POS_Ledger;
-import px.tipple.pos.entr.util.POS_Observer;
 import px.tipple.pos.entr.util.POS_Print;
 import px.tipple.pos.entr.util.POS_UI;
 
@@ -55,19 +45,16 @@ import styles.TF;
 
 import uiAction.tfield.TFieldKeys;
 import uiAction.tfield.TFieldValue;
-import uiAction.win.AdminAccess;
 
-import uistyle.dtPiker.DatePicker;
 import uistyle.dtPiker.DatePkrs;
 
 // The entry a purchase order, a proforma invoice and a sale order share (built like Entr_P): party, date, the items
 // (a layer priced by the voucher's Glass__Item__Entry), totals, and the "extra" cards of the voucher's __Extra helper.
 // An order moves no stock (IO type N/A) and posts no ledger.
-abstract class Entr_Order extends JInternalFrame implements POS_Observer {
+abstract class Entr_Order extends Entr_Base {
 
     Entr_Order(String voucherType, boolean tcs) {
-        super(voucherType, true, true, true, true);
-        VOUCHER_TYPE = voucherType;
+        super(voucherType, voucherType, voucherType, "N/A", "OUT");
         TCS = tcs;
     }
 
@@ -102,29 +89,13 @@ abstract class Entr_Order extends JInternalFrame implements POS_Observer {
     }
 
     private void LoadDefault() {
-        setMasterDefault();
-        posComponent.setupUI(item_table);
-        posComponent.setMaster(VchMaster);
-        posComponent.setInvVchType(vType);
-        posComponent.setLedgerVchType(POS_Ledger.VCH_TYPE__NOT_APPLICABLE);
-        posComponent.TCSAllowed(TCS);
-        posComponent.setIOType(IO_TYPE);
-        posComponent.setGodown(GODOWN_ID);
+        newMaster(DatePkrs.getFirstMillis(inv_date));
+        newPostingIds(VchMaster, false);
+        VchMaster.setAcIdTax(AutoIncrement.get().getId());
+        setupPos(POS_Ledger.VCH_TYPE__NOT_APPLICABLE, TCS);
         itemEntry = new ItemLayer();
         uiAction = newUIAction();
-        uiAction.setTf_LedgerName(TF_LedgerName);
-        uiAction.setTf_Address(TF_Address);
-        uiAction.setTf_ItemSearch(TF_ItemSearch);
-        uiAction.setDatPicker(inv_date);
-        uiAction.setObserver(posComponent, this);
-        uiAction.setEntryLayer(itemEntry);
-        uiAction.setItemTable(item_table);
-        uiAction.setFocus();
-        uiAction.setLezerPicker();
-        uiAction.setItemPicker();
-        uiAction.setLayerActions();
-        uiAction.setActions();
-        uiAction.setActions2();
+        setupUIAction(uiAction, TF_LedgerName, TF_Address, itemEntry);
         posPrint = new POS_Print(this, posComponent);
         if (masterId == 0) {
             posComponent.setNextVchNo(L_InvoiceNo);
@@ -134,45 +105,13 @@ abstract class Entr_Order extends JInternalFrame implements POS_Observer {
     }
 
     private void Load_for_Edit() {
-        VchMaster = new MasterLoader().byId(masterId).get();
-        posComponent.setMaster(VchMaster);
-        posComponent.setEditMode(true);
+        loadMaster();
         posComponent.reloadItems();
         loadDate();
         POS_Ledger l = new POS_Ledger(VchMaster).setLedgerDetail();
         l.setLedgerName(TF_LedgerName);
         l.setLedgerAddress(TF_Address);
-        blockAccess();
-    }
-
-    private void blockAccess() {
-        if (posComponent.isRestricted()) {
-            AdminAccess acces = new AdminAccess();
-            acces.requires(inv_date);
-            acces.requires(TF_ItemSearch);
-            acces.requires(TF_LedgerName);
-            acces.requires(TF_Address);
-            acces.requires(item_table);
-            acces.requires(BtnSave);
-        }
-    }
-
-    private void setMasterDefault() {
-        vType = VchType_Loader.getVchType(VOUCHER_TYPE);
-        GODOWN_ID = vType.getDefaultLocation();
-        VchMaster.setLedgerId(1L);
-        VchMaster.setLedgerName("CASH");
-        VchMaster.setVchType(VOUCHER_TYPE);
-        VchMaster.setCategory(VOUCHER_TYPE);
-        VchMaster.setPerFix(vType.getVchPrefix());
-        VchMaster.setLongDate(DatePkrs.getFirstMillis(inv_date));
-        VchMaster.setIntDate(DatePkrs.getIntDate(inv_date));
-        VchMaster.setGoDown_id(GODOWN_ID);
-        VchMaster.setTaxIo(TAX_IO);
-        VchMaster.setId(AutoIncrement.get().getId());
-        VchMaster.setAcIdParty(AutoIncrement.get().getId());
-        VchMaster.setAcIdAccount(AutoIncrement.get().getId());
-        VchMaster.setAcIdTax(AutoIncrement.get().getId());
+        blockAccess(TF_LedgerName, TF_Address, BtnSave);
     }
 
     // the taxes the __Extra helpers show, from the master's totals
@@ -216,19 +155,15 @@ abstract class Entr_Order extends JInternalFrame implements POS_Observer {
     private void initComponents() {
         TF_LedgerName = new TF().TF2();
         TF_Address = new TF().TF2();
-        TF_ItemSearch = new TF().TF2();
-        inv_date = new DatePicker();
         inv_date.setFormats(new String[]{Application.DATE_FORMAT});
         L_Title = new JLabel(VOUCHER_TYPE + " | NO.");
-        L_InvoiceNo = new JLabel(" ");
+        L_InvoiceNo.setText(" ");
         L_Close = new JLabel("[x]");
-        L_TotalItems = new JLabel("0");
-        L_TotalQnty = new JLabel(" ");
+        L_TotalQnty.setText(" ");
         L_RoundOff = new JLabel("0.00");
-        L_GrandTotal = new JLabel("0.00");
         BtnPrint = new JButton("PRINT");
         BtnSave = new JButton("SAVE");
-        item_table = new JTable(new DefaultTableModel(new Object[][]{}, new String[]{
+        item_table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
             "ID", "ITEM ID", "ITEM / DESCRIPTION", "SIZE", "MRP", "QUANTITY", "PRICE", "P. VALUE", "VAT", "ADV LEVY",
             "TPF/IPF", "DISC%", "TOTAL"}) {
             @Override
@@ -255,31 +190,31 @@ abstract class Entr_Order extends JInternalFrame implements POS_Observer {
         BtnSave.addActionListener(e -> saveExtra());
 
         JPanel head = new JPanel(new GridBagLayout());
-        place(head, L_Title, 0, 0, 0);
-        place(head, L_InvoiceNo, 1, 0, 1);
-        place(head, L_Close, 2, 0, 0);
+        cell(head, L_Title, 0, 0, 0);
+        cell(head, L_InvoiceNo, 1, 0, 1);
+        cell(head, L_Close, 2, 0, 0);
 
         JPanel party = new JPanel(new GridBagLayout());
         party.setBorder(BorderFactory.createEtchedBorder());
-        place(party, new JLabel("Ledger Name/Party"), 0, 0, 0);
-        place(party, TF_LedgerName, 1, 0, 1);
-        place(party, new JLabel("Date"), 2, 0, 0);
-        place(party, inv_date, 3, 0, 0);
-        place(party, new JLabel("Address"), 0, 1, 0);
-        place(party, TF_Address, 1, 1, 1);
-        place(party, new JLabel("Search Item"), 0, 2, 0);
-        place(party, TF_ItemSearch, 1, 2, 1);
+        cell(party, new JLabel("Ledger Name/Party"), 0, 0, 0);
+        cell(party, TF_LedgerName, 1, 0, 1);
+        cell(party, new JLabel("Date"), 2, 0, 0);
+        cell(party, inv_date, 3, 0, 0);
+        cell(party, new JLabel("Address"), 0, 1, 0);
+        cell(party, TF_Address, 1, 1, 1);
+        cell(party, new JLabel("Search Item"), 0, 2, 0);
+        cell(party, TF_ItemSearch, 1, 2, 1);
 
         JPanel totals = new JPanel(new GridBagLayout());
-        place(totals, new JLabel("Total items"), 0, 0, 0);
-        place(totals, L_TotalItems, 1, 0, 0);
-        place(totals, L_TotalQnty, 2, 0, 1);
-        place(totals, new JLabel("Round off"), 3, 0, 0);
-        place(totals, L_RoundOff, 4, 0, 0);
-        place(totals, new JLabel("Grand Total"), 5, 0, 0);
-        place(totals, L_GrandTotal, 6, 0, 0);
-        place(totals, BtnPrint, 7, 0, 0);
-        place(totals, BtnSave, 8, 0, 0);
+        cell(totals, new JLabel("Total items"), 0, 0, 0);
+        cell(totals, L_TotalItems, 1, 0, 0);
+        cell(totals, L_TotalQnty, 2, 0, 1);
+        cell(totals, new JLabel("Round off"), 3, 0, 0);
+        cell(totals, L_RoundOff, 4, 0, 0);
+        cell(totals, new JLabel("Grand Total"), 5, 0, 0);
+        cell(totals, L_GrandTotal, 6, 0, 0);
+        cell(totals, BtnPrint, 7, 0, 0);
+        cell(totals, BtnSave, 8, 0, 0);
 
         JPanel north = new JPanel(new BorderLayout());
         north.add(head, BorderLayout.NORTH);
@@ -321,8 +256,8 @@ abstract class Entr_Order extends JInternalFrame implements POS_Observer {
         L_SupplierInvNo = new JLabel("Supplier Inv. No");
 
         JPanel card1 = new JPanel(new GridBagLayout());
-        place(card1, L_SupplierInvNo, 0, 0, 0);
-        place(card1, TF_SupplierInvNo, 1, 0, 1);
+        cell(card1, L_SupplierInvNo, 0, 0, 0);
+        cell(card1, TF_SupplierInvNo, 1, 0, 1);
         placeRow(card1, "Order No", TF_OrderNo, 2, 0);
         placeRow(card1, "Order Date", TF_OrderDate, 0, 1);
         placeRow(card1, "Weight", TF_Weight, 2, 1);
@@ -364,8 +299,8 @@ abstract class Entr_Order extends JInternalFrame implements POS_Observer {
         JPanel amounts = new JPanel(new GridBagLayout());
         amounts.setBorder(BorderFactory.createEtchedBorder());
         placeRow(amounts, "Item Total", L_ItemTotal, 0, 0);
-        place(amounts, L_ExtraDiscount, 0, 1, 0);
-        place(amounts, L_ExtraDiscountValue, 1, 1, 1);
+        cell(amounts, L_ExtraDiscount, 0, 1, 0);
+        cell(amounts, L_ExtraDiscountValue, 1, 1, 1);
         placeRow(amounts, "Other Charge", L_OtherChargeValue, 0, 2);
         placeRow(amounts, "Adjustment", L_AdjustmentValue, 0, 3);
         placeRow(amounts, "Sub Total", L_SubTotal, 0, 4);
@@ -386,36 +321,18 @@ abstract class Entr_Order extends JInternalFrame implements POS_Observer {
 
     // a caption and its component on one row of a GridBagLayout panel
     static void placeRow(JPanel panel, String caption, JComponent c, int x, int y) {
-        place(panel, new JLabel(caption), x, y, 0);
-        place(panel, c, x + 1, y, 1);
+        cell(panel, new JLabel(caption), x, y, 0);
+        cell(panel, c, x + 1, y, 1);
     }
 
-    static void place(JPanel panel, JComponent c, int x, int y, double weightx) {
-        GridBagConstraints gbc = new GridBagConstraints();
-        gbc.gridx = x;
-        gbc.gridy = y;
-        gbc.weightx = weightx;
-        gbc.fill = GridBagConstraints.BOTH;
-        gbc.ipadx = 4;
-        gbc.ipady = 4;
-        gbc.insets = new Insets(2, 5, 2, 5);
-        panel.add(c, gbc);
+    static void cell(JPanel panel, JComponent c, int x, int y, double weightx) {
+        place(panel, c, x, y, weightx, 4);
     }
 
     @Override
     public void updateUI(POS_UI pui) {
-        pui.setItemCount(L_TotalItems);
-        pui.setTotalQnty(L_TotalQnty);
-        pui.setInvoiceNo(L_InvoiceNo);
-        pui.setRoundOff(L_RoundOff);
-        pui.setGrandTotal(L_GrandTotal);
+        super.updateUI(pui);
         setExtra(posComponent.getMaster(), getTaxSummary());
-    }
-
-    @Override
-    public void notifyMaster(InvVoucherMaster master) {
-        posComponent.setMaster(master);
-        updateUI(posComponent.getPosUI());
     }
 
     @Override
@@ -423,10 +340,6 @@ abstract class Entr_Order extends JInternalFrame implements POS_Observer {
         posComponent.getMaster().setLedgerId(ledger.getId());
         TF_LedgerName.setText(ledger.getLedgerName());
         TF_Address.setText(ledger.getAddress());
-    }
-
-    @Override
-    public void resetVch() {
     }
 
     @Override
@@ -452,8 +365,8 @@ abstract class Entr_Order extends JInternalFrame implements POS_Observer {
 
             JPanel box = new JPanel(new GridBagLayout());
             box.setBorder(BorderFactory.createLineBorder(new Color(0, 102, 102), 2));
-            place(box, L_ItemName, 0, 0, 1);
-            place(box, L_LayerCloser, 3, 0, 0);
+            cell(box, L_ItemName, 0, 0, 1);
+            cell(box, L_LayerCloser, 3, 0, 0);
             placeRow(box, "Code", TF_ItemCode, 0, 1);
             placeRow(box, "Unit", Box_Unit, 2, 1);
             placeRow(box, "Quantity", TF_Qnty, 0, 2);
@@ -466,7 +379,7 @@ abstract class Entr_Order extends JInternalFrame implements POS_Observer {
             placeRow(box, "LPL", L_LPL, 2, 5);
             placeRow(box, "Item Total", TF_ItemTotal, 0, 6);
             placeRow(box, "Total", TF_TotalAmount, 2, 6);
-            place(box, Btn_ItemSave, 3, 7, 0);
+            cell(box, Btn_ItemSave, 3, 7, 0);
             TF_ItemCode.setEditable(false);
             TF_ItemTotal.setEditable(false);
             TF_TotalAmount.setEditable(false);
@@ -620,18 +533,10 @@ abstract class Entr_Order extends JInternalFrame implements POS_Observer {
     // header, party and totals
     JTextField TF_LedgerName;
     JTextField TF_Address;
-    JTextField TF_ItemSearch;
-    JXDatePicker inv_date;
     JLabel L_Title;
-    JLabel L_InvoiceNo;
     JLabel L_Close;
-    JLabel L_TotalItems;
-    JLabel L_TotalQnty;
-    JLabel L_RoundOff;
-    JLabel L_GrandTotal;
     JButton BtnPrint;
     JButton BtnSave;
-    JTable item_table;
     // extra cards
     JPanel CardHolder;
     JLabel L_SupplierInvNo;
@@ -683,15 +588,7 @@ abstract class Entr_Order extends JInternalFrame implements POS_Observer {
     JTextField TF_TotalAmount = new TF().AMOUNT();
     JButton Btn_ItemSave = new JButton("ADD");
 
-    long masterId = 0;
-    long GODOWN_ID = 1;
-    final String VOUCHER_TYPE;
     final boolean TCS;
-    String IO_TYPE = "N/A";
-    String TAX_IO = "OUT";
-    InvVoucherType vType = new InvVoucherType();
-    InvVoucherMaster VchMaster = new InvVoucherMaster();
-    POS_Components posComponent = new POS_Components(this, this);
     UIActions uiAction;
     Pos_EntryUI itemEntry;
     POS_Print posPrint;

@@ -162,11 +162,7 @@ public class XL_Import_S extends JInternalFrame implements POS_Observer {
         VchMaster.setGoDown_id(GODOWN_ID);
         VchMaster.setTaxIo(TAX_IO);
         VchMaster.setId(AutoIncrement.get().getId());
-        VchMaster.setAcIdParty(AutoIncrement.get().getId());
-        VchMaster.setAcIdAccount(AutoIncrement.get().getId());
-        VchMaster.setAcIdCashRcpt(AutoIncrement.get().getId());
-        VchMaster.setAcIdBankRcpt(AutoIncrement.get().getId());
-        VchMaster.setAcIdPartyRcpt(AutoIncrement.get().getId());
+        Entr_Base.newPostingIds(VchMaster, true);
     }
 
     @Override
