@@ -253,9 +253,9 @@ public class Utils__Excise_IO_Group {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
         if (retValue == JFileChooser.APPROVE_OPTION) {
-            String[] header = {"INV ID", "ITEM NAME", "PACKING", "IN QNTY ", "IN BL ", "IN LPL", "IN VALUE", "OUT QNTY", "OUT BL", "OUT LPL", "OUT VALUE"};
-            int[] columns = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
-            Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns).setFileName(dc.getSelectedFile() + "/Item_List_IO_DateWise").setTable(table);
+            String[] header = {"GROUP", "PACKING", "IN QNTY", "IN BL", "IN LPL", "OUT QNTY", "OUT BL", "OUT LPL"};
+            int[] columns = {1, 2, 3, 4, 5, 6, 7, 8};
+            Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns).setFileName(dc.getSelectedFile() + "/Excise_IO_Group").setTable(table);
             toEx.export();
         }
     }

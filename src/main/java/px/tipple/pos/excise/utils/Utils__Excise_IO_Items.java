@@ -300,11 +300,11 @@ public class Utils__Excise_IO_Items {
 
 		if (retValue == JFileChooser.APPROVE_OPTION) {
 
-			String[] header = new String[] { "INV ID", "ITEM NAME", "PACKING", "IN QNTY ", "IN BL ", "IN LPL",
-					"IN VALUE", "OUT QNTY", "OUT BL", "OUT LPL", "OUT VALUE" };
-			int[] columns = new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
+			String[] header = new String[] { "ITEM NAME", "PACKING", "IN QNTY", "IN BL", "IN LPL", "OUT QNTY",
+					"OUT BL", "OUT LPL" };
+			int[] columns = new int[] { 1, 2, 3, 4, 5, 6, 7, 8 };
 			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
-					.setFileName(dc.getSelectedFile() + "/Item_List_IO_DateWise").setTable(table);
+					.setFileName(dc.getSelectedFile() + "/Excise_IO_Items").setTable(table);
 			toEx.export();
 
 		}

@@ -166,12 +166,11 @@ public class Utils__Excise_O_Packing {
 
 		if (retValue == JFileChooser.APPROVE_OPTION) {
 
-			String col_names[] = { "GROUP NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL",
-					"INWARD VALUE", "OUTWARD VALUE", "OUTWARD BL", "OUTWARD LPL", "OUTWARD VALUE" };
-			int columns[] = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11 };
+			String col_names[] = { "PACKING", "BTL/CASE", "OUTWARD QNTY", "OUTWARD BL", "OUTWARD LPL" };
+			int columns[] = { 0, 1, 2, 3, 4 };
 
 			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(col_names).setColumns(columns)
-					.setFileName(dc.getSelectedFile() + "/Inward_And_OutWard_Group").setTable(table);
+					.setFileName(dc.getSelectedFile() + "/Excise_O_Packing").setTable(table);
 
 			toEx.export();
 
