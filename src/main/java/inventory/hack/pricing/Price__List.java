@@ -156,11 +156,11 @@ public class Price__List {
     }
 
     public void exportToXL() {
-        String[] header = {"ITEM CODE", "ITEM NAME", "PACKING", "MRP", "COST",
+        String[] header = {"CODE", "ITEM NAME", "PACKING", "MRP", "COST",
             "PRODUCT VALUE", "EXCISE DUTY", "TP/IP FEES", "VAT",
             "PURCHASE PRICE", "SELL PRICE"};
 
-        int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+        int[] columns = {1, 2, 3, 5, 6, 7, 8, 9, 10, 11, 12};
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);
     }

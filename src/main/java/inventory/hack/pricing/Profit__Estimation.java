@@ -201,11 +201,11 @@ public class Profit__Estimation {
     }
 
     public void exportToXL() {
-        String[] header = {"ITEM CODE", "ITEM NAME", "PACKING", "MRP", "COST",
-            "PRODUCT VALUE", "EXCISE DUTY", "TP/IP FEES", "VAT",
-            "PURCHASE PRICE", "SELL PRICE"};
+        String[] header = {"ITEM NAME", "PACKING", "MRP", "PURCHASE PRICE",
+            "SALE PRICE", "STOCK", "MRP VALUE", "PURCHASE VALUE", "SALE VALUE",
+            "PROFIT ON SALE", "PROFIT ON MRP"};
 
-        int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+        int[] columns = {2, 3, 5, 6, 7, 8, 9, 10, 11, 12, 13};
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);
     }

@@ -193,12 +193,12 @@ public class Stock__IO__Grouped {
 		DirectoryChooser dc=new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());		  
 		   int retValue=dc.showSaveDialog(null);
 		   if(retValue==0) {		   	   
-			String[] header= {"GROUP NAME","PACKING","BTL/CASE","INWARD QNTY","INWARD BL","INWARD LPL","INWARD VALUE","OUTWARD VALUE","OUTWARD BL","OUTWARD LPL","OUTWARD VALUE"};
-		    int[] columns= {1,2,3,4,5,6,7,8,9,10,11};
+			String[] header= {"GROUP NAME","PACKING","BTL/CASE","INWARD","INWARD VALUE","OUTWARD","OUTWARD VALUE"};
+		    int[] columns= {1,2,3,4,5,6,7};
 			Table_To_Excel toEx=new Table_To_Excel()
 				.setColumnNames(header)
 				.setColumns(columns)
-				.setFileName(dc.getSelectedFile()+"/Inward_And_OutWard_Group")
+				.setFileName(dc.getSelectedFile()+"/Stock_IO_Grouped")
 				.setTable(table);
 			toEx.export();		 	    
 	}
