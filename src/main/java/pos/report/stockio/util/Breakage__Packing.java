@@ -182,7 +182,7 @@ public class Breakage__Packing {
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)
                     .setColumns(columns)
-                    .setFileName(dc.getSelectedFile() + "/Inward_And_OutWard_Group")
+                    .setFileName(dc.getSelectedFile() + "/Breakage_Packing")
                     .setTable(table);
 
             toEx.export();

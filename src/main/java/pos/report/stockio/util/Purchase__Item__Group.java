@@ -172,10 +172,8 @@ public class Purchase__Item__Group {
     }
 
     public void exportToXL() {
-	String[] header = { "GROUP NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL",
-		"INWARD VALUE", "OUTWARD VALUE", "OUTWARD BL",
-		"OUTWARD LPL", "OUTWARD VALUE" };
-	int[] columns = new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11 };
+	String[] header = { "GROUP", "PACKING", "BTL/CASE", "QNTY", "ITEM TOTAL", "TAX", "TOTAL" };
+	int[] columns = new int[] { 1, 2, 3, 4, 5, 6, 7 };
 	Table_XLSExport export = new Table_XLSExport(table, header, columns);
 	new WindowOpener(frame).OpenDown(export);
     }

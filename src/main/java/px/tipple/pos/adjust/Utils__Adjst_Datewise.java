@@ -176,7 +176,7 @@ public class Utils__Adjst_Datewise {
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)
                     .setColumns(columns)
-                    .setFileName(dc.getSelectedFile() + "/Price_List")
+                    .setFileName(dc.getSelectedFile() + "/Adjst_Datewise")
                     .setTable(table);
             toEx.export();
         }

@@ -137,7 +137,7 @@ public class Utils__BRKG_Datewise {
             String header[] = {"DATE", "VCH NO", "PREFIX", "LEDGER", "QUANTITY", "AMOUNT"};
             int[] columns = {1, 2, 3, 5, 6, 7};
 
-            Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns).setFileName(dc.getSelectedFile() + "/Price_List").setTable(table);
+            Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns).setFileName(dc.getSelectedFile() + "/BRKG_Datewise").setTable(table);
             toEx.export();
 
         }

@@ -194,7 +194,7 @@ public class Utils__P_Datewise {
     }
 
     public void exportToXL() {
-        String[] header = new String[]{"DATE", "INVOICE NO.", "PARTY/LEDGER Ac.", "QNTY", "ITEM TOTAL", "DISC.", "ADJUSTMENT", "TOTAL"};
+        String[] header = new String[]{"DATE", "INVOICE NO", "PARTY", "QNTY", "ITEM TOTAL", "TAX", "BILLED", "TCS", "GRAND TOTAL"};
         int[] columns = new int[]{TCOL_DATE,
             TCOL_INVNO,
             TCOL_LEDGER_NAME,
@@ -202,6 +202,7 @@ public class Utils__P_Datewise {
             TCOL_ITEM_TOTAL,
             TCOL_TOTAL_TAX,
             TCOL_BILLED,
+            TCOL_TCS,
             TCOL_GTOTAL};
 
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
