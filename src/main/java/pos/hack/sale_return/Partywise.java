@@ -238,12 +238,12 @@ public class Partywise {
 		int retValue = dc.showSaveDialog(null);
 		if (retValue == JFileChooser.APPROVE_OPTION) {
 
-			String[] header = { "ITEM CODE", "ITEM NAME", "PACKING", "MRP", "COST", "PRODUCT VALUE", "EXCISE DUTY",
-					"TP/IP FEES", "VAT", "PURCHASE PRICE", "SELL PRICE" };
-			int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11 };
+			String[] header = { "DATE", "VOUCHER NO", "QNTY", "BILLED", "DISCOUNT", "ADJUSTMENT", "CHARGED",
+					"GRAND TOTAL" };
+			int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8 };
 
 			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
-					.setFileName(dc.getSelectedFile() + "/" + "Price_List").setTable(table);
+					.setFileName(dc.getSelectedFile() + "/" + "Sale_Return_Partywise").setTable(table);
 
 			toEx.export();
 

@@ -159,11 +159,11 @@ public class Sale__By__Category {
 		int retValue = dc.showSaveDialog(null);
 		if (retValue == JFileChooser.APPROVE_OPTION) {
 			
-			final String[] header = { "DATE", "PARTY NAME", "VCH TYPE", "VCH NO", "INWARD", "INWARD VALUE", "LOST", "LOST VALUE", "OUTWARD", "OUTWARD VALUE" };
-			final int[] columns = { 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+			final String[] header = { "DATE", "VCH NO", "ITEM", "QNTY", "ITEM TOTAL", "DISCOUNT", "AMOUNT" };
+			final int[] columns = { 2, 3, 4, 5, 6, 7, 8};
 
 			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
-					.setFileName(dc.getSelectedFile() + "/Stock_Details_By_Item").setTable(table);
+					.setFileName(dc.getSelectedFile() + "/Sale_By_Category").setTable(table);
 			toEx.export();
 
 		}

@@ -174,17 +174,16 @@ public class Sale__By__ML {
         if (retValue == JFileChooser.APPROVE_OPTION) {
 
             String[] header = new String[]{
-                "DATE", "PARTY NAME", "VCH TYPE", "VCH NO",
-                "INWARD", "INWARD VALUE", "LOST", "LOST VALUE",
-                "OUTWARD", "OUTWARD VALUE"
+                "DATE", "VCH NO", "ITEM", "QNTY",
+                "ITEM TOTAL", "DISCOUNT", "AMOUNT"
             };
             int[] columns = new int[]{
-                2, 3, 4, 5, 6, 7, 8, 9, 10, 11
+                2, 3, 4, 5, 6, 7, 8
             };
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)
                     .setColumns(columns)
-                    .setFileName(dc.getSelectedFile() + "/Stock_Details_By_Item")
+                    .setFileName(dc.getSelectedFile() + "/Sale_By_ML")
                     .setTable(table);
             toEx.export();
 

@@ -169,12 +169,11 @@ public class Sale__Item__Group {
 		int retValue = dc.showSaveDialog(null);
 		if (retValue == JFileChooser.APPROVE_OPTION) {
 
-			String[] header = { "GROUP NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL",
-					"INWARD VALUE", "OUTWARD VALUE", "OUTWARD BL", "OUTWARD LPL", "OUTWARD VALUE" };
-			int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11 };
+			String[] header = { "GROUP", "PACKING", "BTLS/CASE", "QNTY", "ITEM TOTAL", "DISCOUNT", "AMOUNT" };
+			int[] columns = { 1, 2, 3, 4, 5, 6, 7 };
 
 			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
-					.setFileName(dc.getSelectedFile() + "/Inward_And_OutWard_Group").setTable(table);
+					.setFileName(dc.getSelectedFile() + "/Sale_Item_Group").setTable(table);
 
 			toEx.export();
 

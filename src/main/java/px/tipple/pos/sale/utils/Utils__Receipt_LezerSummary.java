@@ -162,8 +162,8 @@ public class Utils__Receipt_LezerSummary {
     }
 
     public void exportXls() {
-        String[] headers = {"DATE", "VCH_NO", "LEDGER A/C", "INVOICE TOTAL", "CASH RECEIPT", "BANK RECEIPT", "BALANCE"};
-        int[] columns = {1, 2, 3, 4, 5, 6, 7};
+        String[] headers = {"LEDGER", "GROUP", "AMOUNT"};
+        int[] columns = {1, 2, 3};
         Table_XLSExport export = new Table_XLSExport(table, headers, columns);
         new WindowOpener(frame).OpenDown(export);
     }
