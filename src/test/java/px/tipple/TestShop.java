@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.peasx.desktop.db2.query.AutoIncrement;
 import com.peasx.desktop.db2.query.DbLoader;
+import com.peasx.desktop.utils.files.Excel_Reader;
+import com.peasx.desktop.utils.files.Table_XLSExport;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -13,12 +15,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.StringJoiner;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +37,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableColumn;
 import javax.swing.text.JTextComponent;
 
 import org.jdesktop.swingx.JXDatePicker;
@@ -334,6 +341,39 @@ public final class TestShop {
             }
         }
         return fail(frame.getTitle() + " opened no " + type.getSimpleName());
+    }
+
+    // The export the screen opened (EXPORT) writes the table as the screen shows it: its visible headings over its
+    // visible columns, in order, and nothing past them.
+    public static void assertExportsWhatIsShown(JInternalFrame screen) {
+        JTable table = table(screen);
+        List<TableColumn> visible = new ArrayList<>();
+        for (TableColumn column : Collections.list(table.getColumnModel().getColumns())) {
+            if (column.getMaxWidth() > 0) {
+                visible.add(column);
+            }
+        }
+        List<String> shown = new ArrayList<>();
+        for (int r = -1; r < table.getModel().getRowCount(); r++) {
+            StringJoiner row = new StringJoiner("|");
+            for (TableColumn column : visible) {
+                Object value = r < 0 ? column.getHeaderValue() : table.getModel().getValueAt(r, column.getModelIndex());
+                row.add(value == null ? "" : value.toString().trim());
+            }
+            shown.add(row + "|"); // the cell past the last shown column stays blank
+        }
+        File file = opened(screen, Table_XLSExport.class).export();
+        try {
+            Excel_Reader reader = new Excel_Reader(file.getPath(), 0, visible.size() + 1);
+            reader.read();
+            List<String> exported = new ArrayList<>();
+            for (Object[] row : reader.getXLData()) {
+                exported.add(String.join("|", Arrays.copyOf(row, row.length, String[].class)));
+            }
+            assertEquals(shown, exported);
+        } finally {
+            file.delete();
+        }
     }
 
     // Enter on a row of the screen's table: the frame of the type it opens on the screen's desktop.

@@ -1,8 +1,10 @@
 package inventory.ui.pricing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static px.tipple.TestShop.assertExportsWhatIsShown;
 import static px.tipple.TestShop.cells;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.shown;
 import static px.tipple.TestShop.text;
 
 import javax.swing.JTable;
@@ -29,5 +31,8 @@ class Profit_EstimationTest {
         assertEquals("24 BTLS|2400.00|1920.00|2400.00|480.00|480.00", cells(table, 0, 8, 9, 10, 11, 12, 13));
         assertEquals("480.00", text(screen, "L_ProfitOnSale"));
         assertEquals("1920.00", text(screen, "L_TotalPurchaseValue"));
+
+        shown(screen).hack.exportToXL();
+        assertExportsWhatIsShown(screen);
     }
 }

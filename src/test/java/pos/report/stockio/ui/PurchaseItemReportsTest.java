@@ -3,6 +3,7 @@ package pos.report.stockio.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static pos.ui.purchase.PurchaseShop.enterVoucher;
 import static pos.ui.purchase.PurchaseShop.taxedItem;
+import static px.tipple.TestShop.assertExportsWhatIsShown;
 import static px.tipple.TestShop.category;
 import static px.tipple.TestShop.cell;
 import static px.tipple.TestShop.day;
@@ -69,6 +70,9 @@ class PurchaseItemReportsTest {
         assertEquals(2, lines.getRowCount());
         assertEquals(p1 + "", cell(lines, 0, 1));
         assertEquals(p2 + "", cell(lines, 1, 1));
+
+        screen.hack.exportToXL();
+        assertExportsWhatIsShown(screen);
     }
 
     @Test

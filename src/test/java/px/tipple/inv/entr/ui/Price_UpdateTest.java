@@ -1,8 +1,10 @@
 package px.tipple.inv.entr.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static px.tipple.TestShop.assertExportsWhatIsShown;
 import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.setText;
+import static px.tipple.TestShop.shown;
 import static px.tipple.TestShop.text;
 
 import inventory.ui.pricing.Price_Add_Batch;
@@ -56,5 +58,8 @@ class Price_UpdateTest {
         assertEquals("450.00", table.getValueAt(0, 5));
         assertEquals("PU2", table.getValueAt(1, 4));
         assertEquals("480.00", table.getValueAt(1, 5));
+
+        ((JButton) field(shown(list), "Btn_Export")).doClick();
+        assertExportsWhatIsShown(list);
     }
 }

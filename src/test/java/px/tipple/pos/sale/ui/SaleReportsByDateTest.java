@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static px.tipple.TestSales.counterSale;
 import static px.tipple.TestSales.day;
 import static px.tipple.TestSales.sale;
+import static px.tipple.TestShop.assertExportsWhatIsShown;
 import static px.tipple.TestShop.billed;
 import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
@@ -125,6 +126,9 @@ class SaleReportsByDateTest {
             }
             return false;
         });
+
+        report.hack.exportXls();
+        assertExportsWhatIsShown(report);
     }
 
     @Test
