@@ -8,11 +8,13 @@ import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
@@ -94,7 +96,10 @@ public class Entr_CSale extends Entr_Base {
         JPanel footPanel = footPanel("CTRL+SPACE = ITEMS   ENTER = EDIT   DELETE = DELETE   CTRL+P = PRINT   F12 = SETTINGS",
                 new JLabel("Round off"), L_RoundOff, new JLabel("Grand Total"), L_GrandTotal, BtnReceipt);
 
-        layOut(headPanel, new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, searchPanel, itemPane()), footPanel);
+        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, searchPanel, itemPane());
+        // F8 is the receipt's, not the split pane's resize
+        split.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F8"), "none");
+        layOut(headPanel, split, footPanel);
     }
 
     // the bill is paid: a new voucher on the same screen

@@ -37,10 +37,10 @@ public class POS_CounterSale {
 
         price = new BigDecimal(inventory.getPriceWithTax());
         price = price.divide(new BigDecimal(inventory.getSubUnitValue()), 6, RoundingMode.HALF_EVEN);
-        productVal = new BigDecimal(inventory.getPriceWithoutTax()).divide(new BigDecimal(inventory.getSubUnitValue()), 6, RoundingMode.HALF_EVEN);
-        vatPerUnit = new BigDecimal(inventory.getVatInSubUnit());
-        advPerUnit = new BigDecimal(inventory.getAdvLavyInSubUnit());
-        feesPerUnit = new BigDecimal(inventory.getFeesInSubUnit());
+        productVal = new BigDecimal(inventory.getPriceWithoutTax());
+        vatPerUnit = new BigDecimal(inventory.getVatInUnit());
+        advPerUnit = new BigDecimal(inventory.getAdvLavyInUnit());
+        feesPerUnit = new BigDecimal(inventory.getFeesInUnit());
         lplPerUnit = new BigDecimal(inventory.getLPLInSubUnit());
         blPerUnit = new BigDecimal(inventory.getBLInSubUnit());
 

@@ -21,6 +21,7 @@ import static px.tipple.pos.entr.ui.Entr_SaleTest.setPrefs;
 
 import com.peasx.desktop.conf.Application;
 import com.peasx.desktop.db2.query.DbLoader;
+import com.peasx.desktop.db2.query.DbUpdater;
 
 import java.awt.event.KeyEvent;
 import java.io.OutputStream;
@@ -33,6 +34,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -43,6 +45,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import preference.models.Preference;
 
+import px.tipple.db.models.pos.InvVoucher;
 import px.tipple.db.models.pos.InvVoucherMaster;
 import px.tipple.pos.entr.parts.CounterSale_Receipt;
 import px.tipple.pos.entr.parts.POSLayer_ItemEntry0;
@@ -61,6 +64,9 @@ class Entr_CSaleTest {
     void aCounterSaleTakesItsReceiptInCashAndBankAndGivesTheChange() {
         long rum = newItem("RUM", 500, 4800, 0, 10);
         long gin = newItem("GIN", 300, 3000, 0, 10);
+        // a case of rum sells at 6000 of which 1200 is VAT
+        new DbUpdater().update("INV_PRICE", Map.of("PRICE_WITHOUT_TAX", 4800, "VAT_IN_UNIT", 1200),
+                Map.of("INV_ID", rum));
         Entr_CSale entry = shown(new Entr_CSale());
         sell(entry, rum, 1);
         sell(entry, rum, 2);
@@ -69,8 +75,13 @@ class Entr_CSaleTest {
         assertStock(8, rum, 2);
         assertStock(9, gin, 2);
         waitFor("the sale is posted", () -> posted(SALES, id) == -1300);
+        InvVoucher line = ((POS_Components) field(entry, "posComponent")).getPosItems().getVoucher(0);
+        assertEquals(800, line.getItemTotalExclTax(), 0.001, "2 bottles of the case's 4800 without tax");
+        assertEquals(200, line.getVatAmount(), 0.001, "2 bottles of the case's 1200 of VAT");
 
-        ((JButton) field(entry, "BtnReceipt")).doClick();
+        JTextField search = field(entry, "TF_ItemSearch");
+        SwingUtilities.processKeyBindings(new KeyEvent(search, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F8,
+                KeyEvent.CHAR_UNDEFINED));  // F8 on the item search
         Sale_Receipt2 receipt = opened(entry, Sale_Receipt2.class);
         setText(receipt, "TF_Cash", "500");
         setText(receipt, "TF_Bank", "1000");
