@@ -50,7 +50,7 @@ public class Proforma__Extra {
 			JLabel L_OtherChargeValue, JLabel L_AdjustmentValue, JLabel L_SubTotal, JLabel L_TCS,
 			JLabel L_TotalBilledAmount, JLabel L_VatAmount, JLabel L_AdvLavy, JLabel L_Fees, JLabel L_GrandTotal) {
 
-		L_ItemTotal.setText(df.format(master.getItemTotal()));
+		L_ItemTotal.setText(df.format(master.getProductTotal()));
 
 		L_ExtraDiscount.setText("Discount " + master.getDiscountPercentage() + " %");
 		L_ExtraDiscountValue.setText(df.format(master.getDiscountAmount()));

@@ -75,7 +75,7 @@ public class Sale__Order__Extra {
         JLabel L_GrandTotal
     ) {
         
-        L_ItemTotal.setText(df.format(master.getItemTotal()));
+        L_ItemTotal.setText(df.format(master.getProductTotal()));
         L_ExtraDiscount.setText("Discount " + master.getDiscountPercentage() + " %");
         L_ExtraDiscountValue.setText(df.format(master.getDiscountAmount()));
         L_OtherChargeValue.setText(df.format(master.getChargedAmount()));

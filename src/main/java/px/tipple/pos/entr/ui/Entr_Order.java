@@ -13,7 +13,6 @@ import java.awt.GridBagLayout;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -425,16 +424,17 @@ abstract class Entr_Order extends Entr_Base {
         public void setComponent(POS_Components po) {
         }
 
-        // the entered line as a voucher item: the price with the taxes is what is billed per unit
+        // the entered line as a voucher item: the price, which holds the taxes, is what is billed per unit
         @Override
         public InvVoucher getInvVoucher() {
             BigDecimal unitVal = new BigDecimal(inventory.getSubUnitValue());
             BigDecimal price = TFieldValue.getBigDecimal(TF_Price);
-            BigDecimal taxes = number(L_AdvLavy_I).add(number(L_Fees_I)).add(number(L_VatAmount_I));
+            BigDecimal taxes = new BigDecimal(inventory.getVatInUnit() + inventory.getAdvLavyInUnit()
+                    + inventory.getFeesInUnit());
             POS_Item_Calc calc = new POS_Item_Calc(posComponent)
                     .setInv(inventory)
                     .setQty(TFieldValue.getInt(TF_Qnty), isSubUnit() ? "BTLS" : "CASE")
-                    .setPrice(price.add(taxes), isSubUnit() ? price.multiply(unitVal) : price)
+                    .setPrice(price, (isSubUnit() ? price.multiply(unitVal) : price).subtract(taxes))
                     .setTaxes(new BigDecimal(inventory.getVatInUnit()), new BigDecimal(inventory.getAdvLavyInUnit()),
                             new BigDecimal(inventory.getFeesInUnit()))
                     .setDiscP(BigDecimal.ZERO);
@@ -462,12 +462,8 @@ abstract class Entr_Order extends Entr_Base {
             inventory = inv;
             Box_Unit.setSelectedIndex(vch.getUnit().startsWith("B") ? 1 : 0);
             loadItemDetails();
-            BigDecimal pVal = new BigDecimal(vch.getProductValue());
-            if (isSubUnit()) {
-                pVal = pVal.divide(new BigDecimal(inv.getSubUnitValue()), 6, RoundingMode.HALF_EVEN);
-            }
             TF_Qnty.setText(vch.getQntyBilledd() + "");
-            TF_Price.setText(Decimals.get2(pVal));
+            TF_Price.setText(Decimals.get2(vch.getPricePerUnit()));
             setItemTotal();
         }
 
@@ -494,10 +490,6 @@ abstract class Entr_Order extends Entr_Base {
 
         private boolean isSubUnit() {
             return Box_Unit.getSelectedIndex() == 1;
-        }
-
-        private BigDecimal number(JLabel l) {
-            return l.getText().isEmpty() ? BigDecimal.ZERO : new BigDecimal(l.getText());
         }
 
         // the batch columns the Glass__Item__Entry helpers read

@@ -1,6 +1,7 @@
 package px.tipple.pos.entr.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static pos.ui.purchase.PurchaseShop.taxedItem;
 import static px.tipple.TestShop.assertStock;
 import static px.tipple.TestShop.master;
 import static px.tipple.TestShop.newItem;
@@ -55,28 +56,30 @@ class OrdersTest {
 
     @Test
     void aProformaInvoiceAddsTcsAndOpensById() {
-        long rum = newItem("RUM", 500, 4800, 10);
+        long rum = taxedItem("RUM");
         Ledgers customer = newParty("CUSTOMER", 26);
         Entr_PI entry = new Entr_PI();
         pickParty(entry, customer);
-        addLine(entry, rum, 3, false, null);
+        addLine(entry, rum, 3, false, "6000");  // a case at 6000 that holds its 1200 of taxes
         long id = saved(entry);
 
         InvVoucherMaster master = master(id);
         assertEquals("PROFORMA", master.getVchType());
-        assertEquals(15, master.getTcs(), 0.001);
-        assertEquals(1515, master.getGrandTotal(), 0.001);
+        assertEquals(180, master.getTcs(), 0.001);
+        assertEquals(18180, master.getGrandTotal(), 0.001);
         assertEquals(1, activeLines(id, "N/A"));
 
         Entr_PI again = new Entr_PI(id);
         assertEquals(1, again.posComponent.getPosItems().getItemList().size());
         assertEquals(customer.getLedgerName(), again.TF_LedgerName.getText());
-        assertEquals("1515.00", again.L_GrandTotal.getText());
+        assertEquals("18180.00", again.L_GrandTotal.getText());
+        assertEquals("14400.00", again.L_ItemTotal.getText(), "the item total without its taxes");
+        assertEquals("18000.00", again.L_TotalBilledAmount.getText(), "billed as entered, before the TCS");
     }
 
     @Test
     void aPurchaseOrderIsPricedAtCostWithTheTcsOfThePreferenceAndOpensById() {
-        long rum = newItem("RUM", 500, 4800, 0);
+        long rum = taxedItem("RUM");  // 4800 a case with its taxes
         Ledgers supplier = newParty("SUPPLIER", 25);
         String tcs = Preference.getValue(4001);
         try {
