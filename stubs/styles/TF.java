@@ -1,4 +1,4 @@
-// Stand-in for the maker's styles TF: makes the program's text fields (amounts and discounts right-aligned).
+// Stand-in for the maker's styles TF: makes the program's text fields (amounts and discounts right-aligned, starting at 0).
 package styles;
 
 import java.awt.Font;
@@ -15,6 +15,7 @@ public class TF {
     public JTextField AMOUNT() {
         JTextField tf = TF2();
         tf.setHorizontalAlignment(JTextField.RIGHT);
+        tf.setText("0");
         return tf;
     }
 

@@ -7,6 +7,8 @@ import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 
+import pos.hack.globalActions.LedgerDetail_Setter;
+
 import px.accounts.v3.models.Ledgers;
 import px.tipple.db.models.ViewInventory;
 import px.tipple.pos.entr.glass.Glass_ItemPicker_S;
@@ -94,6 +96,9 @@ public class UIAction_P extends UIActions implements OnItemPicked, OnLedgerPicke
         pos.setLedger(ledger);
         tf_LedgerName.setText(ledger.getLedgerName());
         tf_Address.setText(ledger.getAddress());
+        if (L_LedgerBalance != null) {
+            new LedgerDetail_Setter().setLedgerBalance(ledger.getId(), L_LedgerBalance);
+        }
         tf_Address.grabFocus();
 
         if (pos.isEditMode()) {

@@ -36,6 +36,7 @@ import javax.swing.table.DefaultTableModel;
 import org.jdesktop.swingx.JXDatePicker;
 
 import pos.hack.common.Pos_EntryUI;
+import pos.hack.globalActions.LedgerDetail_Setter;
 import pos.ui.trLoss.Transit_Loss;
 
 import px.accounts.v3.models.Ledgers;
@@ -94,6 +95,7 @@ public class Entr_P extends JInternalFrame implements POS_Observer {
         uiAction.setTf_LedgerName(TF_LedgerName);
         uiAction.setTf_Address(TF_Address);
         uiAction.setTf_ItemSearch(TF_ItemSearch);
+        uiAction.L_LedgerBalance = L_AcBalance;
         uiAction.setDatPicker(inv_date);
         uiAction.setObserver(posComponent, this);
         uiAction.setEntryLayer(itemEntry);
@@ -913,7 +915,8 @@ public class Entr_P extends JInternalFrame implements POS_Observer {
 
     @Override
     public void setLedger(Ledgers ledger) {
-        posComponent.getMaster().setLedgerId(ledger.getId());
+        posComponent.setLedger(ledger);
+        new LedgerDetail_Setter().setLedgerBalance(ledger.getId(), L_AcBalance);
         TF_LedgerName.setText(ledger.getLedgerName());
         TF_Address.setText(ledger.getAddress());
     }

@@ -13,6 +13,7 @@ import static px.tipple.TestShop.pickParty;
 import static px.tipple.TestShop.saved;
 import static px.tipple.TestShop.setText;
 import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.text;
 import static px.tipple.TestShop.total;
 import static px.tipple.TestShop.waitFor;
 
@@ -28,6 +29,7 @@ import px.accounts.v3.db.ledger.LedgerLoader;
 import px.accounts.v3.models.Ledgers;
 import px.tipple.db.models.pos.InvVoucherMaster;
 import px.tipple.pos.entr.action.UIActions;
+import px.tipple.pos.entr.parts.Add_Party;
 import px.tipple.pos.entr.parts.POSLayer_ItemEntry0;
 import px.tipple.pos.entr.parts.Purchase_Rebate;
 import px.tipple.pos.entr.util.POS_Components;
@@ -54,6 +56,26 @@ class Entr_PTest {
         assertEquals(2 * 9 + 6 * 0.75, master.getBlTotal(), 0.001);
         assertEquals(master.getGrandTotal(), credit(supplier), 0.001);
         assertEquals("Cr", new LedgerLoader().getLedger(supplier.getId()).getCrdr());
+
+        Entr_P next = new Entr_P();
+        pickParty(next, supplier);
+        assertEquals("A/c Balance: 11100.00 Cr", text(next, "L_AcBalance"),
+                "the party's balance as the ledgers show it");
+    }
+
+    @Test
+    void aPartyAddedOnThePurchaseWithNoOpeningBalanceIsTheVouchersParty() {
+        long rum = newItem("RUM", 500, 4800, 0);
+        Entr_P entry = new Entr_P();
+        Add_Party add = new Add_Party(25L, entry);
+        setText(add, "TF_LedgerName", "MEGHA TRADERS " + rum);
+        setText(add, "TF_Address", "SHILLONG");
+        setText(add, "TF_Phone", "9436000000");
+        ((JButton) field(add, "jButton11")).doClick();
+        addItem(entry, rum, 1, true, 4800);
+        long id = saved(entry);
+
+        assertEquals("MEGHA TRADERS " + rum, master(id).getLedgerName());
     }
 
     @Test
