@@ -212,10 +212,11 @@ public final class TestShop {
     }
 
     // Picks an item on an entry screen through its item search field (the field's name): the item's code typed and
-    // Enter on its row of the list, then saves its line as addItem does.
+    // Enter on its row of the list, its item box opening empty, then saves its line as addItem does.
     public static void searchItem(Container entry, String searchField, long itemId, int qnty, boolean cases,
             double price) {
         pick(field(entry, searchField), "T" + itemId);
+        assertEquals("", TestShop.<POSLayer_ItemEntry0>field(entry, "itemEntry").getTF_Qnty().getText());
         saveLine(entry, qnty, cases, price);
     }
 

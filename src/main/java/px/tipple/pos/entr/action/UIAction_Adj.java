@@ -1,5 +1,6 @@
 package px.tipple.pos.entr.action;
 
+import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 
 import javax.swing.JCheckBox;
@@ -14,6 +15,8 @@ import px.tipple.pos.entr.util.OnItemPicked;
 import px.tipple.pos.entr.util.OnLedgerPicked;
 
 import uiAction.tfield.TFieldKeys;
+
+import uistyle.dtPiker.DatePkrs;
 
 public class UIAction_Adj extends UIActions implements OnItemPicked, OnLedgerPicked {
 
@@ -64,6 +67,16 @@ public class UIAction_Adj extends UIActions implements OnItemPicked, OnLedgerPic
 
     @Override
     public void setActions2() {
+
+        dtPkr.addActionListener((ActionEvent e) -> {
+            if ("datePickerCommit".equals(e.getActionCommand())) {
+                pos.getMaster().setLongDate(dtPkr.getDateInMillis());
+                pos.getMaster().setIntDate(DatePkrs.getIntDate(dtPkr));
+                if (pos.isEditMode()) {
+                    pos.updateAll();
+                }
+            }
+        });
 
     }
 

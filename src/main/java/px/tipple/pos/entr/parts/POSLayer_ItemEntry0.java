@@ -98,7 +98,8 @@ public abstract class POSLayer_ItemEntry0 extends JPanel implements Pos_EntryUI 
     }
 
     @Override
-    public void setInventory(ViewInventory inv) {
+    public void setInventory(ViewInventory inv) {  // a picked item is a new line: the box starts empty
+        resetFields();
         this.inventory = inv;
     }
 

@@ -2,7 +2,6 @@ package px.tipple.pos.entr.parts;
 
 import com.peasx.desktop.utils.xtra.UserAccess;
 
-import px.tipple.db.models.ViewInventory;
 import px.tipple.pos.entr.util.POS_Components;
 
 // Item layer of the stock entries (stock in / out, breakage): stock valued at cost as on a purchase,
@@ -24,12 +23,6 @@ public class POSLayer_ItemEntry1 extends POSLayer_ItemEntry_P {
         userCanDiscount = false;
         getTf_DiscP().setEnabled(false);
         getTf_DiscA().setEnabled(false);
-    }
-
-    @Override
-    public void setInventory(ViewInventory inv) {  // a picked item is a new line, not the one edited last
-        editIndex = -1;
-        super.setInventory(inv);
     }
 
 }

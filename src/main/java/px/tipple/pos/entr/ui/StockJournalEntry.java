@@ -600,6 +600,9 @@ public class StockJournalEntry extends javax.swing.JPanel implements POS_Observe
 
     @Override
     public void updateUI(POS_UI pui) {
+        pui.setItemTotal(l_ItemTotal);
+        pui.setTaxAmount(l_TaxTotal);
+        pui.setGrandTotal(l_GrandTotal);
         cbox_Godown.setEnabled(posComponent.getPosItems().getItemCount() == 0);
     }
 
@@ -617,6 +620,7 @@ public class StockJournalEntry extends javax.swing.JPanel implements POS_Observe
 
     @Override
     public void onItemIO() {
+        hideLayer();
     }
 
     private void setMasterDefault() {

@@ -1,8 +1,11 @@
 package px.tipple.pos.entr.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static px.tipple.TestShop.addItem;
 import static px.tipple.TestShop.assertStock;
+import static px.tipple.TestShop.dated;
+import static px.tipple.TestShop.daysAgo;
 import static px.tipple.TestShop.enter;
 import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.master;
@@ -13,6 +16,7 @@ import static px.tipple.TestShop.pickParty;
 import static px.tipple.TestShop.posted;
 import static px.tipple.TestShop.saved;
 import static px.tipple.TestShop.searchItem;
+import static px.tipple.TestShop.text;
 import static px.tipple.TestShop.total;
 import static px.tipple.TestShop.waitFor;
 
@@ -28,6 +32,7 @@ import org.junit.jupiter.api.Test;
 import px.accounts.v3.db.account.AcOpener;
 import px.accounts.v3.db.ledger.LedgerSave;
 import px.accounts.v3.models.Ledgers;
+import px.tipple.TestShop;
 import px.tipple.db.models.pos.InvVoucherMaster;
 import px.tipple.pos.entr.parts.POSLayer_ItemEntry0;
 import px.tipple.pos.entr.util.POS_Components;
@@ -40,10 +45,11 @@ class StockEntriesTest {
     static final long PURCHASE = 3;
 
     @Test
-    void aStockInRaisesTheStockOfItsItemsAndOpensById() {
+    void aStockInOnThePickedDayRaisesTheStockOfItsItemsAndOpensById() {
         long rum = newItem("RUM", 500, 4800, 5);
         long gin = newItem("GIN", 300, 3000, 0);
         Entr_SIn entry = new Entr_SIn();
+        dated(entry, daysAgo(5));
         pickParty(entry, newParty("SUPPLIER", 25));
         addItem(entry, rum, 1, true, 0);
         addItem(entry, gin, 7, false, 0);
@@ -52,6 +58,7 @@ class StockEntriesTest {
         assertStock(17, rum, 1);
         assertStock(7, gin, 1);
         assertEquals("ADJUSTMENT-IN", master(id).getCategory());
+        assertEquals(daysAgo(5), master(id).getLongDate());
         assertReopens(new Entr_SIn(id), 2);
     }
 
@@ -127,6 +134,9 @@ class StockEntriesTest {
         Entr_StockJournal journal = new Entr_StockJournal();
         searchItem(journal.outward, "tf_ItemName", rum, 1, true, 0);
         searchItem(journal.outward, "tf_ItemName", gin, 5, false, 0);
+        assertFalse(TestShop.<POSLayer_ItemEntry0>field(journal.outward, "itemEntry").isVisible(),
+                "the item box closes once its line is saved");
+        assertEquals("6050.00|0.00|6050.00", text(journal.outward, "l_ItemTotal", "l_TaxTotal", "l_GrandTotal"));
         assertStock(12, rum, 1);
         assertStock(7, gin, 1);
 
@@ -141,6 +151,7 @@ class StockEntriesTest {
         assertEquals(2, journal.inward.posComponent.getPosItems().getItemList().size());
         assertEquals(total(out.getId()),
                 total(in.getId()), 0.001);
+        assertEquals("6050.00", text(journal.inward, "l_GrandTotal"));
 
         Entr_StockJournal again = new Entr_StockJournal(journal.journalId);
         waitFor("the outward side is loaded", () -> again.outward.posComponent.getPosItems().getItemCount() == 2);
