@@ -11,6 +11,7 @@ import static px.tipple.TestShop.cells;
 import static px.tipple.TestShop.daysAgo;
 import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.master;
 import static px.tipple.TestShop.rowOf;
 import static px.tipple.TestShop.setDate;
 import static px.tipple.TestShop.shown;
@@ -112,6 +113,7 @@ class StockReportsTest {
         TestShop.<JButton>field(io, "Btn_Load").doClick();
         JTable moves = field(io, "table");
         assertEquals(1, moves.getRowCount());
+        assertEquals(master(saleId).getVoucherNo(), cell(moves, 0, 5), "the sale's first line shows its number");
         assertEquals("34|3 BTLS|31 BTLS", text(io, "TF_Opening", "TF_Out", "TF_Close"));
         Entr_Sale voucher = drill(io, 0, Entr_Sale.class);
         assertEquals(saleId, TestShop.<Long>field(voucher, "masterId"));

@@ -7,8 +7,10 @@ import static px.tipple.TestSales.counterSale;
 import static px.tipple.TestSales.day;
 import static px.tipple.TestSales.sale;
 import static px.tipple.TestShop.billed;
+import static px.tipple.TestShop.cells;
 import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.master;
 import static px.tipple.TestShop.newItem;
 import static px.tipple.TestShop.newParty;
 import static px.tipple.TestShop.opened;
@@ -18,6 +20,7 @@ import static px.tipple.TestShop.shown;
 import static px.tipple.TestShop.table;
 import static px.tipple.TestShop.text;
 import static px.tipple.TestShop.total;
+import static px.tipple.TestShop.voucher;
 
 import com.peasx.desktop.print.preview.ui.Print_JTable;
 import com.peasx.desktop.utils.xtra.Decimals;
@@ -122,10 +125,10 @@ class SaleReportsTest {
     }
 
     @Test
-    void itemwiseListsEverySaleOfTheItem() {
+    void itemwiseListsEverySaleOfTheItemWithItsVoucherNoAndCountsBottles() {
         long vodka = newItem("VODKA", 280, 2800, 50);
         long s1 = sale(newParty("ITEMWISE A", 26), vodka, 1, day(3, 15));
-        long s2 = sale(newParty("ITEMWISE B", 26), vodka, 2, day(3, 16));
+        long s2 = voucher(new Entr_Sale(), day(3, 16), newParty("ITEMWISE B", 26), vodka, 2, true, 0);
 
         Itemwise report = shown(new Itemwise());
         ArrayList<ViewInventory> items = field(report, "items");
@@ -136,8 +139,11 @@ class SaleReportsTest {
         }
         report.load();
         assertEquals(2, table(report).getRowCount());
+        assertFalse(master(s1).getVoucherNo().isEmpty());
+        assertEquals(master(s2).getVoucherNo() + "|" + master(s1).getVoucherNo(), cells(table(report), 0, 2) + "|"
+                + cells(table(report), 1, 2), "each voucher's first and only line shows its number");
         assertEquals("2", text(report, "tf_totalInvoice"));
-        assertEquals("3", text(report, "tf_qntyBilled"));
+        assertEquals("25|25", text(report, "tf_qntyBilled", "tf_qntyShipped"), "1 bottle and 2 cases");
         assertEquals(Decimals.get2(billed(s1) + billed(s2)), text(report, "tf_billed"));
     }
 

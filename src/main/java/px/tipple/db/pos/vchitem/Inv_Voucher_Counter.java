@@ -33,11 +33,12 @@ public class Inv_Voucher_Counter {
         return d;
     }
 
-    // {billed, shipped, unbilled} quantities
+    // {billed, shipped, unbilled} quantities in bottles; a line's bottles a unit: QNTY_IN_BTLS / QNTY_BILLEDD
     public String[] getTotalCount(long itemId, String vchType) {
         Object[] row = new DbLoader()
-                .setQuery("SELECT COALESCE(SUM(QNTY_BILLEDD), 0), COALESCE(SUM(QNTY_SHIPPED), 0),"
-                        + " COALESCE(SUM(QNTY_UNBILLED), 0)" + WHERE)
+                .setQuery("SELECT COALESCE(SUM(QNTY_IN_BTLS), 0),"
+                        + " COALESCE(SUM(QNTY_SHIPPED * QNTY_IN_BTLS / NULLIF(QNTY_BILLEDD, 0)), 0),"
+                        + " COALESCE(SUM(QNTY_UNBILLED * QNTY_IN_BTLS / NULLIF(QNTY_BILLEDD, 0)), 0)" + WHERE)
                 .bindParam(1, itemId)
                 .bindParam(2, vchType)
                 .getRows().get(0);

@@ -49,10 +49,11 @@ public class ItemSummary {
                 .getList(StockIO.class);
     }
 
-    // Every active row of the item, newest first, with the party of its voucher.
+    // Every active row of the item, newest first, with the party and number of its voucher.
     public ArrayList<InvVoucher> byItemId(long itemId) {
         return new DbLoader()
-                .setQuery("SELECT V.*, M.LEDGER_NAME FROM INV_VOUCHER V JOIN INV_VOUCHER_MASTER M ON M.ID = V.MASTER_ID"
+                .setQuery("SELECT V.*, M.LEDGER_NAME, M.VOUCHER_NO AS VCH_NO"
+                        + " FROM INV_VOUCHER V JOIN INV_VOUCHER_MASTER M ON M.ID = V.MASTER_ID"
                         + " WHERE V.IS_ACTIVE = 'YES' AND V.VCH_TYPE = ? AND V.ITEM_ID = ?"
                         + " ORDER BY V.LONG_DATE DESC, V.ID")
                 .bindParam(1, vchType)

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 
 import px.tipple.db.models.pos.InvVoucher;
 
-// Active rows of INV_VOUCHER, with the master's ledger name and category and the item's
+// Active rows of INV_VOUCHER, with the master's ledger name, voucher number and category and the item's
 // category, group and units (from INV_MASTER).
 public class VoucherLoader {
 
-    public static final String SELECT = "SELECT V.*, M.LEDGER_NAME, M.CATEGORY AS VCH_CATEGORY,"
+    public static final String SELECT = "SELECT V.*, M.LEDGER_NAME, M.VOUCHER_NO AS VCH_NO, M.CATEGORY AS VCH_CATEGORY,"
             + " I.CATEGORY_ID, I.GROUP_ID, I.UNIT AS ITEM_UNIT, I.SUB_UNIT AS ITEM_SUB_UNIT,"
             + " I.SUB_UNIT_VALUE AS ITEM_UNIT_VALUE"
             + " FROM INV_VOUCHER V"
