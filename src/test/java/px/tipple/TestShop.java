@@ -222,12 +222,7 @@ public final class TestShop {
     // Types the text in a field with a picker list on the frame's glass pane, and presses Enter on the list's row
     // whose first column is the text.
     public static void pick(JTextField tf, String text) {
-        tf.setText(text);
-        KeyEvent typed = new KeyEvent(tf, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED,
-                text.charAt(text.length() - 1));
-        for (KeyListener l : tf.getKeyListeners()) {
-            l.keyReleased(typed);
-        }
+        type(tf, text);
         JInternalFrame frame = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, tf);
         JTable list = (JTable) find(frame.getGlassPane(), JTable.class);
         int row = 0;
@@ -236,6 +231,16 @@ public final class TestShop {
         }
         assertTrue(row < list.getRowCount(), text + " is listed");
         enter(list, row);
+    }
+
+    // Types the text in the field as keys do: its key listeners hear the last key released.
+    public static void type(JTextField tf, String text) {
+        tf.setText(text);
+        KeyEvent typed = new KeyEvent(tf, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED,
+                text.charAt(text.length() - 1));
+        for (KeyListener l : tf.getKeyListeners()) {
+            l.keyReleased(typed);
+        }
     }
 
     private static Component find(Component c, Class<?> type) {

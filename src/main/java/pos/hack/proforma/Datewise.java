@@ -31,6 +31,7 @@ import px.tipple.db.pos.loaders.proforma.ProformaLoader;
 import px.tipple.pos.entr.ui.Entr_PI;
 
 import uiAction.table.TableKeys;
+import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
 
@@ -141,6 +142,7 @@ public class Datewise {
         wKey.setFocusOnTable(table);
         wKey.setFocusDuration(dateFrom);
         wKey.setFocusOnSearch(TF_Search);
+        new TableRowFilter(table).filterOnKeyPress(TF_Search);
         
         Action enterAction = new AbstractAction() {
             @Override

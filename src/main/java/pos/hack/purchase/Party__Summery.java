@@ -29,6 +29,7 @@ import px.tipple.db.models.pos.InvVoucherMaster;
 import px.tipple.db.pos.purchase.Party_Summary_Loader;
 
 import uiAction.table.TableKeys;
+import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeys;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
@@ -157,6 +158,7 @@ public class Party__Summery {
         actions.setFocusOnTable(table);
         actions.setFocusDuration(dateFrom);
         actions.setFocusOnSearch(TF_Search);
+        new TableRowFilter(table).filterOnKeyPress(TF_Search);
         new WinKeys(frame).setKey(KeyEvent.VK_F5, "F5")
                 .setAction(new AbstractAction() {
                     @Override
@@ -173,7 +175,7 @@ public class Party__Summery {
                     @Override
                     public void actionPerformed(ActionEvent e) {
                         int row = table.getSelectedRow();
-                        long id = list.get(row).getLedgerId();
+                        long id = ts.getLong(row, 0);
                         long from = ds.getFirstMillisOfDay(dateFrom);
                         long to = ds.getLastMillisOfDay(dateTo);
 

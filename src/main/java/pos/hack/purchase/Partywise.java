@@ -173,8 +173,6 @@ public class Partywise {
 
 	public void loadTable() {
 		ts.clearRows();
-		if (list.isEmpty())
-			return;
 		for (InvVoucherMaster item : list) {
 			itemTotal = itemTotal.add(new BigDecimal(item.getProductTotal()));
 			advLavy = advLavy.add(new BigDecimal(item.getAdvLevy()));

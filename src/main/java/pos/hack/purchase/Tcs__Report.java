@@ -29,6 +29,7 @@ import px.tipple.db.pos.purchase.Purchase_Master_Loader;
 import px.tipple.pos.entr.ui.Entr_P;
 
 import uiAction.table.TableKeys;
+import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
 
@@ -110,6 +111,7 @@ public class Tcs__Report {
         WinKeysAction action = new WinKeysAction(frame);
         action.setFocusOnTable(table);
         action.setFocusOnSearch(TF_Search);
+        new TableRowFilter(table).filterOnKeyPress(TF_Search);
         action.setFocusDuration(dateFrom);
 
         new TableKeys(table)
@@ -118,7 +120,7 @@ public class Tcs__Report {
                     @Override
                     public void actionPerformed(ActionEvent e) {
                         int row = table.getSelectedRow();
-                        long id = list.get(row).getId();
+                        long id = ts.getLong(row, 0);
                         new WindowOpener(frame).OpenDown(new Entr_P(id));
 
                     }

@@ -26,6 +26,7 @@ import px.tipple.db.models.pos.InvVoucherMaster;
 import px.tipple.db.pos.po.Party_Summary_Loader;
 
 import uiAction.table.TableKeys;
+import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeys;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
@@ -178,6 +179,7 @@ public class Party__Summery {
 		actions.setFocusOnTable(table);
 		actions.setFocusDuration(dateFrom);
 		actions.setFocusOnSearch(TF_Search);
+		new TableRowFilter(table).filterOnKeyPress(TF_Search);
 
 		new WinKeys(frame).setKey(KeyEvent.VK_F5, "F5").setAction(new AbstractAction() {
 
@@ -196,7 +198,7 @@ public class Party__Summery {
 			public void actionPerformed(ActionEvent e) {
 
 				int row = table.getSelectedRow();
-				long id = list.get(row).getLedgerId();
+				long id = ts.getLong(row, 0);
 
 				long from = ds.getFirstMillisOfDay(dateFrom);
 				long to = ds.getLastMillisOfDay(dateTo);

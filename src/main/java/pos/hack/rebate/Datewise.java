@@ -26,6 +26,7 @@ import px.tipple.db.pos.rebate.Rebate_Loader;
 import px.tipple.pos.entr.ui.Entr_P;
 
 import uiAction.table.TableKeys;
+import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
 
@@ -144,13 +145,14 @@ public class Datewise {
         wKey.setFocusOnTable(table);
         wKey.setFocusDuration(dateFrom);
         wKey.setFocusOnSearch(TF_Search);
+        new TableRowFilter(table).filterOnKeyPress(TF_Search);
 
         //For Single Invoice
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
 
                 int row = table.getSelectedRow();
-                long master_id = rList.get(row).getMasterId();
+                long master_id = ts.getLong(row, 0);
 
                 new WindowOpener(frame).OpenDown(new Entr_P(master_id));
             }
@@ -171,7 +173,7 @@ public class Datewise {
 
                 if (del.delete("PURCHASE")) {
                     DefaultTableModel mdl = (DefaultTableModel) table.getModel();
-                    mdl.removeRow(row);
+                    mdl.removeRow(table.convertRowIndexToModel(row));
                 }
             }
         });

@@ -30,6 +30,7 @@ import px.tipple.db.pos.loaders.sale_return.ProformaLoader;
 import px.tipple.pos.entr.ui.Entr_SR;
 
 import uiAction.table.TableKeys;
+import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
 
@@ -134,6 +135,7 @@ public class Datewise {
         wKey.setFocusOnTable(table);
         wKey.setFocusDuration(dateFrom);
         wKey.setFocusOnSearch(TF_Search);
+        new TableRowFilter(table).filterOnKeyPress(TF_Search);
 
         Action enterAction = new AbstractAction() {
             @Override

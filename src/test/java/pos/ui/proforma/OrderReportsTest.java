@@ -15,6 +15,7 @@ import static px.tipple.TestShop.searchParty;
 import static px.tipple.TestShop.shown;
 import static px.tipple.TestShop.text;
 import static px.tipple.TestShop.total;
+import static px.tipple.TestShop.type;
 import static px.tipple.TestShop.waitFor;
 
 import java.text.DecimalFormat;
@@ -71,7 +72,9 @@ class OrderReportsTest {
         assertEquals("48 BTLS", text(screen, "L_TotalQnty"));
         assertTrue(table.getComponentPopupMenu() instanceof Popup__Proforma_Datewise);
 
-        POS_Components pos = field(drill(shown(screen), row, Entr_PI.class), "posComponent");
+        type(field(screen, "TF_Search"), y.getLedgerName());
+        assertEquals(1, table.getRowCount());
+        POS_Components pos = field(drill(shown(screen), 0, Entr_PI.class), "posComponent");
         assertEquals(pi2, pos.getMaster().getId());
     }
 
@@ -131,7 +134,9 @@ class OrderReportsTest {
         assertEquals(DF.format(total(po2)), cell(table, row, 11));
         assertEquals(DF.format(total(po1) + total(po2)), text(screen, "L_GrandTotal"));
 
-        JTable partywise = field(drill(shown(screen), row, pos.ui.purchase_order.Partywise.class), "table");
+        type(field(screen, "TF_Search"), t.getLedgerName());
+        assertEquals(1, table.getRowCount());
+        JTable partywise = field(drill(shown(screen), 0, pos.ui.purchase_order.Partywise.class), "table");
         assertEquals(1, partywise.getRowCount());
         assertEquals(po2 + "", cell(partywise, 0, 0));
     }

@@ -16,6 +16,7 @@ import static px.tipple.TestShop.rowOf;
 import static px.tipple.TestShop.searchParty;
 import static px.tipple.TestShop.shown;
 import static px.tipple.TestShop.text;
+import static px.tipple.TestShop.type;
 import static px.tipple.TestShop.waitFor;
 
 import com.peasx.desktop.print.preview.ui.Print_JTable;
@@ -88,7 +89,9 @@ class PurchaseReportsTest {
         assertEquals("8544.00", text(screen, "L_TotalTax"));
         assertEquals("84", text(screen, "L_TotalQnty"));
 
-        POS_Components pos = field(drill(shown(screen), row, Entr_P.class), "posComponent");
+        type(field(screen, "TF_Search"), b.getLedgerName());
+        assertEquals(1, table.getRowCount());
+        POS_Components pos = field(drill(shown(screen), 0, Entr_P.class), "posComponent");
         waitFor("the purchase is opened", () -> pos.getMaster().getId() == p2);
     }
 
@@ -121,6 +124,11 @@ class PurchaseReportsTest {
         assertEquals(1, bTable.getRowCount());
         assertEquals(p2 + "", cell(bTable, 0, 0));
         assertEquals("4800.00", text(picked, "L_GrandTotal"));
+
+        period(picked, "dateFrom", "dateTo", NEXT, END);
+        searchParty(picked, b);
+        assertEquals(0, bTable.getRowCount());
+        assertEquals("0.00|0", text(picked, "L_GrandTotal", "L_InvoiceCount"));
     }
 
     @Test
@@ -145,8 +153,10 @@ class PurchaseReportsTest {
         assertEquals("3", text(screen, "L_InvoiceCount"));
         assertEquals("33744.00", text(screen, "L_GrandTotal"));
 
-        JTable partywise = field(drill(shown(screen), row, Partywise.class), "table");
-        assertEquals(2, partywise.getRowCount());
+        type(field(screen, "TF_Search"), b.getLedgerName());
+        assertEquals(1, table.getRowCount());
+        JTable partywise = field(drill(shown(screen), 0, Partywise.class), "table");
+        assertEquals(p2 + "", cell(partywise, 0, 0));
     }
 
     @Test
@@ -262,6 +272,11 @@ class PurchaseReportsTest {
         assertEquals("4200.00", text(screen, "L_Adv_Lavy"));
         assertEquals("1680.00", text(screen, "L_Fee"));
         assertEquals("2520.00", text(screen, "L_Vat"));
+
+        type(field(screen, "TF_Search"), b.getLedgerName());
+        assertEquals(1, table.getRowCount());
+        POS_Components pos = field(drill(shown(screen), 0, Entr_P.class), "posComponent");
+        waitFor("the purchase is opened", () -> pos.getMaster().getId() == p2);
     }
 
     @Test
@@ -285,6 +300,9 @@ class PurchaseReportsTest {
         assertEquals("PURCHASE TCS SUMMARY", opened(screen, Print_JTable.class).getTitle());
         screen.hack.exportToXL();
         assertTrue(opened(screen, Table_XLSExport.class).export().length() > 0);
+
+        type(field(screen, "TF_Search"), b.getLedgerName());
+        assertEquals(1, table.getRowCount());
     }
 
     static long today() {

@@ -13,6 +13,7 @@ import static px.tipple.TestShop.shown;
 import static px.tipple.TestShop.table;
 import static px.tipple.TestShop.text;
 import static px.tipple.TestShop.total;
+import static px.tipple.TestShop.type;
 
 import com.peasx.desktop.utils.xtra.Decimals;
 
@@ -28,14 +29,17 @@ class SaleReturnReportsTest {
     void datewiseListsTheDaysReturnsAndOpensThem() {
         long rum = newItem("RUM", 400, 4000, 50);
         long r1 = saleReturn(newParty("RETURNS A", 26), rum, 2, day(4, 3));
-        long r2 = saleReturn(newParty("RETURNS B", 26), rum, 1, day(4, 3));
+        Ledgers b = newParty("RETURNS B", 26);
+        long r2 = saleReturn(b, rum, 1, day(4, 3));
         sale(newParty("NOT A RETURN", 26), rum, 1, day(4, 3));
 
         Datewise report = shown(new Datewise(day(4, 3), day(4, 3)));
         assertEquals(2, table(report).getRowCount());
         assertEquals("3 BTLS", text(report, "L_TotalQnty"));
         assertEquals(Decimals.get2(total(r1) + total(r2)), text(report, "L_GrandTotal"));
-        assertEquals(r2, (long) field(drill(report, 1, Entr_SR.class), "masterId"));
+        type(field(report, "TF_Search"), b.getLedgerName());
+        assertEquals(1, table(report).getRowCount());
+        assertEquals(r2, (long) field(drill(report, 0, Entr_SR.class), "masterId"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import px.tipple.pos.entr.ui.Entr_SIn;
 import px.tipple.pos.entr.ui.Entr_SOut;
 
 import uiAction.table.TableKeysAction;
+import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
 
@@ -131,6 +132,7 @@ public class Utils__Adjst_Datewise {
         wKey.setFocusOnTable(table);
         wKey.setFocusDuration(pkrF);
         wKey.setFocusOnSearch(TF_Search);
+        new TableRowFilter(table).filterOnKeyPress(TF_Search);
 
         TableKeysAction tKey = new TableKeysAction(table);
         tKey.onENTER(() -> {

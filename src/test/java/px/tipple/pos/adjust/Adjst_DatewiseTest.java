@@ -1,11 +1,13 @@
 package px.tipple.pos.adjust;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static px.tipple.TestShop.cell;
 import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.rowOf;
 import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.type;
 import static px.tipple.TestShop.waitFor;
 
 import javax.swing.JTable;
@@ -38,5 +40,8 @@ class Adjst_DatewiseTest {
         waitFor("the stock in is loaded", () -> inPos.getMaster().getId() == in);
         POS_Components outPos = field(drill(screen, rowOf(table, 0, out), Entr_SOut.class), "posComponent");
         waitFor("the stock out is loaded", () -> outPos.getMaster().getId() == out);
+        type(field(screen, "TF_Search"), "ADJUSTMENT-IN");
+        assertTrue(table.convertRowIndexToView(rowOf(table, 0, in)) >= 0);
+        assertEquals(-1, table.convertRowIndexToView(rowOf(table, 0, out)));
     }
 }

@@ -25,6 +25,7 @@ import px.tipple.db.models.ViewInventory;
 import px.tipple.inv.entr.ui.Update_ROL;
 
 import uiAction.table.TableKeysAction;
+import uiAction.table.TableRowFilter;
 import uiAction.tfield.TFieldValue;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
@@ -124,10 +125,12 @@ public class Utils__StockForeCasting {
             });
         }
 
-        new Thread(() -> setForCasting()).start();
+        setForCasting();
     }
 
     private void setForCasting() {
+        TableRowFilter filter = new TableRowFilter(table);
+        filter.filter("");
         for (int i = 0; i < table.getRowCount(); i++) {
             long itemId = ts.getLong(i, tcol_id);
             int currStock = ts.getInt(i, tcol_inHand);
@@ -142,7 +145,7 @@ public class Utils__StockForeCasting {
             BigDecimal required = leadDay.multiply(demand);
 
             int toOrder = required.setScale(0, RoundingMode.HALF_EVEN).intValue() - currStock;
-            int shortFall = toOrder - currStock;
+            int shortFall = toOrder;
 
             BigDecimal cost = ((itemCost.divide(suValue, 6, RoundingMode.HALF_EVEN)).multiply(new BigDecimal(toOrder)));
 
@@ -160,7 +163,7 @@ public class Utils__StockForeCasting {
         for (int i = table.getRowCount() - 1; i > -1; i--) {
             String toOrder = ts.getString(i, tcol_toOrder);
             if (toOrder.isEmpty()) {
-                model.removeRow(i);
+                model.removeRow(table.convertRowIndexToModel(i));
             }
         }
 
@@ -172,6 +175,7 @@ public class Utils__StockForeCasting {
 
         L_ClosingValue.setText(Decimals.get2(totalValue));
         model.fireTableDataChanged();
+        filter.filter(tf_Search.getText());
 
     }
 
@@ -202,6 +206,7 @@ public class Utils__StockForeCasting {
 
         wKey.setFocusOnTable(table);
         wKey.setFocusOnSearch(tf_Search);
+        new TableRowFilter(table).filterOnKeyPress(tf_Search);
 
         tKey.onENTER(() -> {
             long id = ts.getLong(table.getSelectedRow(), tcol_id);

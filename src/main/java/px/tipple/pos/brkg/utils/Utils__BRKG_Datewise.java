@@ -32,6 +32,7 @@ import px.tipple.db.models.pos.InvVoucherMaster;
 import px.tipple.db.pos.breakage.BrkgLoader;
 import px.tipple.pos.entr.ui.Entr_Brkgs;
 
+import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
 
@@ -89,6 +90,7 @@ public class Utils__BRKG_Datewise {
         wKey.setFocusOnTable(table);
         wKey.setFocusDuration(dt_from);
         wKey.setFocusOnSearch(TF_Search);
+        new TableRowFilter(table).filterOnKeyPress(TF_Search);
 
         String key_enter = "ENTER";
         String key_ctrl_enter = "CTRL_ENTER";

@@ -30,6 +30,7 @@ import px.tipple.pos.entr.ui.Delete;
 import px.tipple.pos.entr.ui.Entr_P;
 
 import uiAction.table.TableKeysAction;
+import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
 
@@ -125,6 +126,7 @@ public class Utils__P_Datewise {
         wKey.setFocusOnTable(table);
         wKey.setFocusDuration(pkrFrom);
         wKey.setFocusOnSearch(TF_Search);
+        new TableRowFilter(table).filterOnKeyPress(TF_Search);
 
         tKey.onENTER(() -> {
             long id = tStyle.getLong(table.getSelectedRow(), TCOL_ID);

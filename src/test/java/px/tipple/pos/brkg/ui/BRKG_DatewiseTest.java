@@ -9,6 +9,7 @@ import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.rowOf;
 import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.type;
 import static px.tipple.TestShop.waitFor;
 
 import java.util.Calendar;
@@ -39,6 +40,8 @@ class BRKG_DatewiseTest {
         assertEquals("900.00", cell(table, row, 7));  // 3 bottles at cost 3600 a case of 12
         POS_Components pos = field(drill(screen, row, Entr_Brkgs.class), "posComponent");
         waitFor("the voucher is loaded", () -> pos.getMaster().getId() == id);
+        type(field(screen, "TF_Search"), "NO SUCH BREAKAGE");
+        assertEquals(0, table.getRowCount());
     }
 
     // A voucher of today (saved at the day's first millisecond) is in a period ending today and in one starting

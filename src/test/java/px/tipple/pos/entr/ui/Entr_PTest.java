@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static px.tipple.TestShop.addItem;
 import static px.tipple.TestShop.assertStock;
+import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.master;
 import static px.tipple.TestShop.newItem;
@@ -14,6 +15,7 @@ import static px.tipple.TestShop.saved;
 import static px.tipple.TestShop.setText;
 import static px.tipple.TestShop.shown;
 import static px.tipple.TestShop.total;
+import static px.tipple.TestShop.type;
 import static px.tipple.TestShop.waitFor;
 
 import com.peasx.desktop.db2.query.DbLoader;
@@ -92,8 +94,15 @@ class Entr_PTest {
 
         waitFor("the rebate is saved", () -> master(id).getRebateAmount() == 300);
         waitFor("the rebate is posted", () -> debit(supplier) == 300);
-        JTable report = field(new pos.ui.rebate.Datewise(), "table");
+        pos.ui.rebate.Datewise screen = shown(new pos.ui.rebate.Datewise());
+        JTable report = field(screen, "table");
         assertTrue(rows(report).contains(id + ""), "the rebate report lists the purchase");
+        type(field(screen, "TF_Search"), "NO SUCH PARTY");
+        assertEquals(0, report.getRowCount());
+        type(field(screen, "TF_Search"), supplier.getLedgerName());
+        assertEquals(1, report.getRowCount());
+        POS_Components pos = field(drill(screen, 0, Entr_P.class), "posComponent");
+        waitFor("the purchase is opened", () -> pos.getMaster().getId() == id);
     }
 
     @Test
