@@ -141,7 +141,7 @@ public class Profit__Estimation {
         }
 
         L_TotalQnty.setText(totalQnty + " BTLS");
-        L_TotalItems.setText(list.size() + "");
+        L_TotalItems.setText(table.getRowCount() + "");
         L_TotalPurchaseValue.setText(df.format(totalPurchaseValue));
         L_TotalSaleValue.setText(df.format(totalSaleValue));
         L_TotalMrpValue.setText(df.format(totalMrpValue));
@@ -171,7 +171,7 @@ public class Profit__Estimation {
                     @Override
                     public void actionPerformed(ActionEvent e) {
                         new WindowOpener().openDown(frame.getDesktopPane(),
-                                new Stock_By_InvId(list.get(table.getSelectedRow()).getItemId()));
+                                new Stock_By_InvId(ts.getLong(TCOL_ITEM_ID)));
                     }
                 });
 
