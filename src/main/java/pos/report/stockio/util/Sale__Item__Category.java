@@ -24,6 +24,8 @@ import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
+import pos.report.stockio.ui.Sale_By_Category;
+
 import px.tipple.db.inv.stock.StockFactory;
 import px.tipple.db.models.StockIO;
 import px.tipple.db.pos.loaders.items.ItemSummary;
@@ -32,6 +34,7 @@ import uiAction.table.TableKeys;
 import uiAction.table.TableRowFilter;
 import uiAction.win.WinKeys;
 import uiAction.win.WinKeysAction;
+import uiAction.win.WindowOpener;
 
 import uistyle.fileChooser.DirectoryChooser;
 import uistyle.table.style.TableStyle;
@@ -143,7 +146,7 @@ public class Sale__Item__Category {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 
-				int row = table.getSelectedRow();
+				int row = table.convertRowIndexToModel(table.getSelectedRow());
 
 				long itemId = sList.get(row).getCategoryId();
 				String itemName = sList.get(row).getCategoryName();
@@ -151,6 +154,8 @@ public class Sale__Item__Category {
 				int config = sList.get(row).getItemUnitValue();
 				long from = ds.getFirstMillisOfDay(dt_from);
 				long to = ds.getLastMillisOfDay(dt_to);
+
+				new WindowOpener(frame).OpenDown(new Sale_By_Category(itemId, itemName, size, config, from, to));
 
 			}
 

@@ -41,7 +41,7 @@ class SaleStockIOReportsTest {
         assertEquals("3 BTLS", table(summary).getValueAt(0, 4));
         assertEquals(Decimals.get2(billed(bulk) + billed(counter)), text(summary, "L_Amount"));
 
-        Sale_By_Category report = shown(new Sale_By_Category(3, "OTHERS", 750, 12, day(7, 3), day(7, 3)));
+        Sale_By_Category report = drill(summary, 0, Sale_By_Category.class);
         assertEquals(2, table(report).getRowCount());
         assertEquals("3 BTLS", text(report, "L_Qnty"));
         assertEquals(bulk, (long) field(drill(report, 0, Entr_Sale.class), "masterId"));
