@@ -124,9 +124,6 @@ public class Utils__All_Items {
     
     public void populateTable() {
         ts.clearRows();
-        if (iList.size() == 0) {
-            return;
-        }
 
         for (ViewInventory item : iList) {
 

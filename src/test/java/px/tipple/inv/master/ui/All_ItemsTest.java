@@ -7,6 +7,7 @@ import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.inCategory;
 import static px.tipple.TestShop.select;
 import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.text;
 
 import javax.swing.JButton;
 import javax.swing.JTable;
@@ -38,6 +39,11 @@ class All_ItemsTest {
         search.postActionEvent();
         assertEquals(1, table.getRowCount());
         assertEquals("18 BTLS", table.getValueAt(0, 9));
+        assertEquals("1", text(screen, "L_TotalItems"));
+        search.setText("NO SUCH ITEM" + tag);
+        search.postActionEvent();
+        assertEquals(0, table.getRowCount());
+        assertEquals("0", text(screen, "L_TotalItems"));
 
         // the filter layer, by group
         ((JButton) field(screen, "Btn_Filter")).doClick();
