@@ -302,7 +302,7 @@ public class Utils__Excel_Import {
             stock.setGodownId(1);
             stock.setOpeningStock(subUnitStock);
             stock.setClosingStock(subUnitStock);
-            double opValue = price.getCostWithoutTax();
+            double opValue = price.getCostWithTax() / inv.getSubUnitValue();
 
             stock.setOpeningValue(opValue * unitStock);
             stock.setClosingValue(opValue * unitStock);

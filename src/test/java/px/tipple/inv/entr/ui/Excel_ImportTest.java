@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.text;
 
+import com.peasx.desktop.db2.query.DbLoader;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,6 +47,8 @@ class Excel_ImportTest {
         assertEquals(24, gin.getCurrentStock());
         assertEquals(2880, gin.getCostWithoutTax(), 0.001);
         assertEquals(100, gin.getVatInSubUnit(), 0.001);
+        assertEquals(9600, new DbLoader().setQuery("SELECT OPENING_VALUE FROM INV_STOCK WHERE INV_ID = ? AND GODOWN_ID = 1")
+                .bindParam(1, gin.getItemId()).getDoubleValue(1), 0.001);  // 24 bottles at 4800 a case of 12
         ViewInventory vodka = new Loader_All().LoadSearch("XI VODKA" + tag).get(0);
         assertEquals("GENERAL", vodka.getGroupName());
         assertEquals(24, vodka.getSubUnitValue());
