@@ -97,8 +97,10 @@ public class Entr_CSale extends Entr_Base {
                 new JLabel("Round off"), L_RoundOff, new JLabel("Grand Total"), L_GrandTotal, BtnReceipt);
 
         JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, searchPanel, itemPane());
-        // F8 is the receipt's, not the split pane's resize
-        split.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F8"), "none");
+        // F8 is the receipt's, not the split pane's resize nor the tables' header focus
+        for (JComponent c : new JComponent[]{split, inv_table, item_table}) {
+            c.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F8"), "none");
+        }
         layOut(headPanel, split, footPanel);
     }
 

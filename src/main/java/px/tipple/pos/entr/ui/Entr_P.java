@@ -127,6 +127,7 @@ public class Entr_P extends JInternalFrame implements POS_Observer {
                 .setLedgerDetail();
         l.setLedgerName(TF_LedgerName);
         l.setLedgerAddress(TF_Address);
+        new LedgerDetail_Setter().setLedgerBalance(VchMaster.getLedgerId(), L_AcBalance);
         blockAccess();
     }
 

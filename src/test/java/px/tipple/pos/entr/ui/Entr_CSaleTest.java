@@ -79,9 +79,9 @@ class Entr_CSaleTest {
         assertEquals(800, line.getItemTotalExclTax(), 0.001, "2 bottles of the case's 4800 without tax");
         assertEquals(200, line.getVatAmount(), 0.001, "2 bottles of the case's 1200 of VAT");
 
-        JTextField search = field(entry, "TF_ItemSearch");
-        SwingUtilities.processKeyBindings(new KeyEvent(search, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F8,
-                KeyEvent.CHAR_UNDEFINED));  // F8 on the item search
+        JTable matches = field(entry, "inv_table");
+        SwingUtilities.processKeyBindings(new KeyEvent(matches, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F8,
+                KeyEvent.CHAR_UNDEFINED));  // F8 on the list of matches
         Sale_Receipt2 receipt = opened(entry, Sale_Receipt2.class);
         setText(receipt, "TF_Cash", "500");
         setText(receipt, "TF_Bank", "1000");
