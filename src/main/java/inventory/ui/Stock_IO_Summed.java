@@ -33,12 +33,7 @@ public abstract class Stock_IO_Summed extends JInternalFrame {
     protected abstract void exportToXL();
 
     private void initComponents(String nameColumn) {
-        table = table("ID", nameColumn, "PACKING", "BTL/CASE", "INWARD", "INWARD VALUE", "OUTWARD", "OUTWARD VALUE",
-                "", "", "", "");
-        // the export reads model columns up to 11; the last four stay empty and out of view
-        for (int i = 0; i < 4; i++) {
-            table.removeColumn(table.getColumnModel().getColumn(8));
-        }
+        table = table("ID", nameColumn, "PACKING", "BTL/CASE", "INWARD", "INWARD VALUE", "OUTWARD", "OUTWARD VALUE");
         dtFrom = new DatePicker();
         dtTo = new DatePicker();
         TF_Search = new JTextField(15);

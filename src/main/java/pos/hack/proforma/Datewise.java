@@ -215,7 +215,7 @@ public class Datewise {
 
             Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header)
                     .setColumns(columns)
-                    .setFileName(dc.getSelectedFile() + "/DatewiseSale")
+                    .setFileName(dc.getSelectedFile() + "/Proforma_Datewise")
                     .setTable(table);
             toEx.export();
         }

@@ -191,7 +191,7 @@ public class Datewise {
 
             Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header)
                     .setColumns(columns)
-                    .setFileName(dc.getSelectedFile() + "/DatewiseSale").setTable(table);
+                    .setFileName(dc.getSelectedFile() + "/Sale_Return_Datewise").setTable(table);
             toEx.export();
         }
 

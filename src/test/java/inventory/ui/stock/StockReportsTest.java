@@ -1,6 +1,7 @@
 package inventory.ui.stock;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static px.tipple.TestShop.assertExportsWhatIsShown;
 import static px.tipple.StockShop.CUSTOMER;
 import static px.tipple.StockShop.SUPPLIER;
 import static px.tipple.StockShop.breakage;
@@ -28,6 +29,7 @@ import preference.models.Preference;
 
 import px.tipple.StockShop;
 import px.tipple.TestShop;
+import px.tipple.inv.stockio.cats.Stock_IO_Category;
 import px.tipple.inv.stock.ui.Stock_By_InvId;
 import px.tipple.pos.entr.ui.Entr_Sale;
 
@@ -132,6 +134,20 @@ class StockReportsTest {
         assertEquals("24 BTLS|9600.0000|3 BTLS", cells(table, r, 4, 5, 6));
         Closing_Stock_By_Group group = drill(screen, r, Closing_Stock_By_Group.class);
         assertEquals("31 BTLS", text(group, "TF_ClosingStock"));
+    }
+
+    @Test
+    void stockInAndOutByCategoryExportsWhatItShows() {
+        StockShop shop = new StockShop();
+        long rum = shop.item("RUM", 500, 4800, 10);
+        purchase(TODAY, rum, 2, true);
+        sale(TODAY, rum, 3);
+
+        Stock_IO_Category screen = shown(new Stock_IO_Category());
+        JTable table = field(screen, "table");
+        assertEquals("24 BTLS|9600.0000|3 BTLS", cells(table, rowOf(table, 0, shop.categoryId), 4, 5, 6));
+        ((JButton) field(screen, "Btn_Export")).doClick();
+        assertExportsWhatIsShown(screen);
     }
 
     @Test

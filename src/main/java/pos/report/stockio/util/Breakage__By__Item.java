@@ -138,7 +138,7 @@ public class Breakage__By__Item {
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)
                     .setColumns(columns)
-                    .setFileName(dc.getSelectedFile() + "/" + "Stock_Details_By_Item")
+                    .setFileName(dc.getSelectedFile() + "/" + "Breakage_By_Item")
                     .setTable(table);
             toEx.export();
 

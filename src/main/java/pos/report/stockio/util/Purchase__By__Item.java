@@ -145,13 +145,12 @@ public class Purchase__By__Item {
 	DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
 	int retValue = dc.showSaveDialog(null);
 	if (retValue == JFileChooser.APPROVE_OPTION) {
-	    String[] header = { "DATE", "PARTY NAME", "VCH TYPE", "VCH NO", "INWARD", "INWARD VALUE", "LOST",
-		    "LOST VALUE", "OUTWARD", "OUTWARD VALUE" };
-	    int[] columns = new int[] { 2, 3, 4, 5, 6, 7, 8, 9, 10, 11 };
+	    String[] header = { "DATE", "INVOICE NO", "PARTY", "QNTY", "ITEM TOTAL", "DISCOUNT", "AMOUNT" };
+	    int[] columns = new int[] { 2, 3, 4, 5, 6, 7, 8 };
 	    Table_To_Excel toEx = new Table_To_Excel()
 		    .setColumnNames(header)
 		    .setColumns(columns)
-		    .setFileName(dc.getSelectedFile() + "/Stock_Details_By_Item")
+		    .setFileName(dc.getSelectedFile() + "/Purchase_By_Item")
 		    .setTable(table);
 	    toEx.export();
 	}

@@ -146,7 +146,7 @@ public class Sale__Item__Group {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 
-				int row = table.getSelectedRow();
+				int row = table.convertRowIndexToModel(table.getSelectedRow());
 
 				long groupId = sList.get(row).getGroupId();
 				String groupName = sList.get(row).getGroupName() + "( " + sList.get(row).getGroupName() + " )";

@@ -161,10 +161,10 @@ public class Sale__Return__By__Item   {
 		int retValue = dc.showSaveDialog(null);
 		if (retValue == JFileChooser.APPROVE_OPTION) {
 
-			String[] header = { "DATE", "PARTY NAME","VCH TYPE","VCH NO","INWARD","INWARD VALUE","LOST","LOST VALUE","OUTWARD","OUTWARD VALUE" };
-			int[] columns = { 2,3,4,5,6,7,8,9,10,11};
+			String[] header = { "DATE", "VCH NO", "PARTY", "QNTY", "ITEM TOTAL", "DISCOUNT", "AMOUNT" };
+			int[] columns = { 2,3,4,5,6,7,8};
 			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
-					.setFileName(dc.getSelectedFile() + "/Stock_Details_By_Item").setTable(table);
+					.setFileName(dc.getSelectedFile() + "/Sale_Return_By_Item").setTable(table);
 			toEx.export();
 		}
 

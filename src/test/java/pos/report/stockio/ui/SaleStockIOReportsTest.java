@@ -7,14 +7,17 @@ import static px.tipple.TestSales.proforma;
 import static px.tipple.TestSales.sale;
 import static px.tipple.TestSales.saleReturn;
 import static px.tipple.TestShop.billed;
+import static px.tipple.TestShop.brand;
 import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
+import static px.tipple.TestShop.inCategory;
 import static px.tipple.TestShop.newItem;
 import static px.tipple.TestShop.newParty;
 import static px.tipple.TestShop.period;
 import static px.tipple.TestShop.shown;
 import static px.tipple.TestShop.table;
 import static px.tipple.TestShop.text;
+import static px.tipple.TestShop.type;
 
 import com.peasx.desktop.utils.xtra.Decimals;
 
@@ -50,18 +53,24 @@ class SaleStockIOReportsTest {
     @Test
     void salesByItemGroupOpenTheGroupsSales() {
         long rum = newItem("RUM", 420, 4200, 50);
+        long[] brand = brand("SEARCHED");
+        long gin = inCategory(newItem("GIN", 300, 3000, 50), brand[0], brand[1], 750);
         long s1 = sale(newParty("GROUP", 26), rum, 1, day(7, 5));
         long s2 = sale(newParty("GROUP", 26), rum, 4, day(7, 5));
+        long s3 = sale(newParty("GROUP", 26), gin, 1, day(7, 5));
 
         Sale_Item_Group summary = shown(new Sale_Item_Group());
         period(summary, "dt_from", "dt_to", day(7, 5), day(7, 5));
         summary.hack.loadByDate();
-        assertEquals(1, table(summary).getRowCount());
+        assertEquals(2, table(summary).getRowCount());
         assertEquals("GENERAL", table(summary).getValueAt(0, 1));
         assertEquals(Decimals.get2(billed(s1) + billed(s2)), table(summary).getValueAt(0, 7));
         Sale_By_Group report = drill(summary, 0, Sale_By_Group.class);
         assertEquals(2, table(report).getRowCount());
         assertEquals(Decimals.get2(billed(s1) + billed(s2)), text(report, "L_Total_Amount"));
+
+        type(field(summary, "TF_Search"), "SEARCHED GROUP");
+        assertEquals(Decimals.get2(billed(s3)), text(drill(summary, 0, Sale_By_Group.class), "L_Total_Amount"));
     }
 
     @Test

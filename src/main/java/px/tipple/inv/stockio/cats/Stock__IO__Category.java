@@ -187,9 +187,9 @@ public class Stock__IO__Category {
 
 	public void exportToXL() {
 
-		String[] header = { "CATEGORY NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL",
-				"INWARD VALUE", "OUTWARD VALUE", "OUTWARD BL", "OUTWARD LPL", "OUTWARD VALUE" };
-		int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11 };
+		String[] header = { "CATEGORY NAME", "PACKING", "BTL/CASE", "INWARD", "INWARD VALUE", "OUTWARD",
+				"OUTWARD VALUE" };
+		int[] columns = { 1, 2, 3, 4, 5, 6, 7 };
 
 		Table_XLSExport export = new Table_XLSExport(table, header, columns);
 		new WindowOpener(frame).OpenDown(export);

@@ -47,8 +47,6 @@ public class CounterSale_InvTable {
     }
 
     public void setActions(JTextField tf, GlassData data) {
-        // Preference 21: whether items may be sold with negative stock
-        boolean allowNegative = Preference.getValue(21).equals("YES");
         tf.addKeyListener(new KeyAdapter() {
             @Override
             public void keyReleased(KeyEvent e) {
@@ -64,6 +62,8 @@ public class CounterSale_InvTable {
             @Override
             public void actionPerformed(ActionEvent e) {
                 if (!tf.getText().isEmpty()) {
+                    // Preference 2005: whether items may be sold with negative stock
+                    boolean allowNegative = Preference.getValue(2005).equals("YES");
                     itemList = new Loader_All().getItemsForSale(tf.getText().toUpperCase(),pos.getGodown(), allowNegative);
                     if (itemList.size() == 1) {
                         viewInventory = itemList.get(0);

@@ -231,7 +231,7 @@ public class POS_Components {
             total = total.add(tcs);
         }
         totalItemTax = totalItemTax.add(tcs);
-        BigDecimal roundOff = total.remainder(new BigDecimal(1));
+        BigDecimal roundOff = total.subtract(total.setScale(0, RoundingMode.HALF_EVEN));
         BigDecimal grandTotal = (total).setScale(0, RoundingMode.HALF_EVEN);
 
         master.setTotalTax(totalItemTax.doubleValue());

@@ -117,6 +117,7 @@ public class POS_Item_Calc {
         vch.setVatAmount(vatTotal.doubleValue());
         vch.setAdvLavyAmount(advTotal.doubleValue());
         vch.setFees(feesTotal.doubleValue());
+        vch.setTaxAmount(vatTotal.add(advTotal).add(feesTotal).doubleValue());
         vch.setgFees(0.00);
         vch.setDiscPercentage(discP.doubleValue());
         vch.setDiscAmount(discA.doubleValue());

@@ -164,10 +164,10 @@ public class Utils__Excise_I_Datewise {
 		int retValue = dc.showSaveDialog(null);
 		if (retValue == dc.APPROVE_OPTION) {
 
-			String[] header = { "INV ID",  "ITEM NAME", "PACKING", "IN QNTY ", "IN BL ", "IN LPL", "IN VALUE",   "OUT QNTY", "OUT BL", "OUT LPL", "OUT VALUE" };
-			int[] columns = {  0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
+			String[] header = { "ITEM NAME", "PACKING", "INWARD QNTY", "INWARD BL", "INWARD LPL" };
+			int[] columns = { 1, 2, 3, 4, 5 };
 			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
-					.setFileName(dc.getSelectedFile() + "/Item_List_IO_DateWise").setTable(table);
+					.setFileName(dc.getSelectedFile() + "/Excise_I_Datewise").setTable(table);
 			toEx.export();
 		}
 	}

@@ -118,12 +118,11 @@ public class Utils__Excise_I_Group {
 		int retValue = dc.showSaveDialog(null);
 		if (retValue == dc.APPROVE_OPTION) {
 
-			String[] header = { "GROUP NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL",
-					"INWARD VALUE", "OUTWARD VALUE", "OUTWARD BL", "OUTWARD LPL", "OUTWARD VALUE" };
+			String[] header = { "GROUP", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL" };
 
-			int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11 };
+			int[] columns = { 1, 2, 3, 4, 5, 6 };
 			Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns)
-					.setFileName(dc.getSelectedFile() + "/Inward_And_OutWard_Group").setTable(table);
+					.setFileName(dc.getSelectedFile() + "/Excise_I_Group").setTable(table);
 			toEx.export();
 		}
 	}

@@ -120,6 +120,27 @@ class Entr_CSaleTest {
     }
 
     @Test
+    void anItemOutOfCounterStockIsListedAndSoldOnlyWhenNegativeStockIsAllowed() {
+        long rum = newItem("RUM", 500, 4800, 12, 0);
+        String allow = Preference.getValue(2005);
+        try {
+            Preference.setValue(2005, "NO");
+            Entr_CSale entry = new Entr_CSale();
+            JTextField search = field(entry, "TF_ItemSearch");
+            search.setText("T" + rum);
+            search.postActionEvent();
+            JTable matches = field(entry, "inv_table");
+            assertEquals(0, matches.getRowCount());
+
+            Preference.setValue(2005, "YES");  // saved on F12 while the counter sale stays open
+            sell(entry, rum, 1);
+            assertStock(-1, rum, 2);
+        } finally {
+            Preference.setValue(2005, allow);
+        }
+    }
+
+    @Test
     void onlyAnAdminOrAnAllowedUserChangesACounterLine() {
         long rum = newItem("RUM", 500, 4800, 0, 10);
         String access = Application.ACCESS;

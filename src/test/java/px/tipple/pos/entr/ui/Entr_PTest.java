@@ -168,10 +168,10 @@ class Entr_PTest {
         pos.TCSAllowed(true);
         pos.calculateMaster();
 
-        // 1000.50 - 100.05 discount + 50 delivery = 950.45; TCS 1% = 9.5045; 959.9545 rounds to 960
+        // 1000.50 - 100.05 discount + 50 delivery = 950.45; TCS 1% = 9.5045; 959.9545 rounds to 960, round off -0.0455
         assertEquals(100.05, master.getDiscountAmount(), 0.001);
         assertEquals(9.5045, master.getTcs(), 0.0001);
-        assertEquals(0.9545, master.getRoundOff(), 0.0001);
+        assertEquals(-0.0455, master.getRoundOff(), 0.0001);
         assertEquals(960, master.getGrandTotal(), 0.001);
     }
 

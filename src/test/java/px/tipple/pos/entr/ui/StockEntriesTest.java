@@ -22,6 +22,7 @@ import static px.tipple.TestShop.waitFor;
 
 import com.peasx.desktop.db2.query.AutoIncrement;
 import com.peasx.desktop.db2.query.DbLoader;
+import com.peasx.desktop.db2.query.DbUpdater;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -131,12 +132,14 @@ class StockEntriesTest {
     void aStockJournalMovesItsItemsToTheCounterAndOpensById() {
         long rum = newItem("RUM", 500, 4800, 24);
         long gin = newItem("GIN", 300, 3000, 12);
+        new DbUpdater().setQuery("UPDATE INV_PRICE SET VAT_IN_UNIT = 120, ADV_LAVY_IN_UNIT = 24, FEES_IN_UNIT = 12"
+                + " WHERE INV_ID = ?").bindParam(1, rum).execute();
         Entr_StockJournal journal = new Entr_StockJournal();
         searchItem(journal.outward, "tf_ItemName", rum, 1, true, 0);
         searchItem(journal.outward, "tf_ItemName", gin, 5, false, 0);
         assertFalse(TestShop.<POSLayer_ItemEntry0>field(journal.outward, "itemEntry").isVisible(),
                 "the item box closes once its line is saved");
-        assertEquals("6050.00|0.00|6050.00", text(journal.outward, "l_ItemTotal", "l_TaxTotal", "l_GrandTotal"));
+        assertEquals("6050.00|156.00|6050.00", text(journal.outward, "l_ItemTotal", "l_TaxTotal", "l_GrandTotal"));
         assertStock(12, rum, 1);
         assertStock(7, gin, 1);
 
@@ -151,7 +154,7 @@ class StockEntriesTest {
         assertEquals(2, journal.inward.posComponent.getPosItems().getItemList().size());
         assertEquals(total(out.getId()),
                 total(in.getId()), 0.001);
-        assertEquals("6050.00", text(journal.inward, "l_GrandTotal"));
+        assertEquals("156.00|6050.00", text(journal.inward, "l_TaxTotal", "l_GrandTotal"));
 
         Entr_StockJournal again = new Entr_StockJournal(journal.journalId);
         waitFor("the outward side is loaded", () -> again.outward.posComponent.getPosItems().getItemCount() == 2);
