@@ -231,8 +231,8 @@ public class POS_Components {
             total = total.add(tcs);
         }
         totalItemTax = totalItemTax.add(tcs);
-        BigDecimal roundOff = total.subtract(total.setScale(0, RoundingMode.HALF_EVEN));
         BigDecimal grandTotal = (total).setScale(0, RoundingMode.HALF_EVEN);
+        BigDecimal roundOff = total.subtract(grandTotal);
 
         master.setTotalTax(totalItemTax.doubleValue());
         master.setTcs(tcs.doubleValue());
