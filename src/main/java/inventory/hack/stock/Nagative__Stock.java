@@ -174,7 +174,7 @@ public class Nagative__Stock {
 
     public void exportToXL() {
 
-        String header[] = {"SL NO", "ITEM NAME", "PACKING", "OPENING", "INWARD", "OUTWARD", "LOST", "CLOSEING"};
+        String header[] = {"SL NO", "ITEM NAME", "PACKING", "SUB UNIT", "OPENING", "INWARD", "OUTWARD", "CLOSEING"};
         int columns[] = {0, 1, 2, 3, 4, 5, 6, 7};
 
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
