@@ -182,6 +182,7 @@ public class Stock__IO {
 
         BigDecimal openingVal = valuInSubUnit.multiply(new BigDecimal(itemInDuration)).setScale(2, RoundingMode.HALF_EVEN);
 
+        openingValue = openingVal;
         TF_OpeningVal.setText(df.format(openingVal.doubleValue()));
 
     }
@@ -227,6 +228,7 @@ public class Stock__IO {
         closing = opening + inward - outward - lost;
 
         BigDecimal clVal = valuInSubUnit.multiply(new BigDecimal(closing)).setScale(2, RoundingMode.HALF_EVEN);
+        closingValue = clVal;
 
         tf_in.setText(inward == 0 ? "" : inward == 1 ? inward + " BTL" : inward + " BTLS");
         tf_inValue.setText(df.format(inValue));
