@@ -222,6 +222,8 @@ public class Stock__IO__Grouped {
 		new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
 			public void actionPerformed(ActionEvent e) {
 				int row=table.getSelectedRow();
+				if(row<0) return;
+				row=table.convertRowIndexToModel(row);
 				long group_id = sList.get(row).getGroupId();				
 				int size = sList.get(row).getPacking();
 				int unitValue = sList.get(row).getItemUnitValue();
