@@ -281,6 +281,10 @@ public class Filter_GroupCategory extends JPanel {
 
     private void Btn_LoadActionPerformed(ActionEvent evt) {
 
+        if (CBox_Groups.getSelectedIndex() < 0 || CBox_Groups.getSelectedIndex() >= gList.size()) {
+            return;
+        }
+
         Btn_Load.setEnabled(false);
         Btn_Load.setText("Please wait");
 
