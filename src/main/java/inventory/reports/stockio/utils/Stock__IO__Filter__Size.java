@@ -195,8 +195,8 @@ public class Stock__IO__Filter__Size {
 
 			String str = closing > 0 ? closing + " BTLS" : "";
 			String strVal = val.doubleValue() > 0 ? df.format(val.doubleValue()) : "";
-			table.setValueAt(str, i, tcol_opStk);
-			table.setValueAt(strVal, i, tcol_opVal);
+			model.setValueAt(str, i, tcol_opStk);
+			model.setValueAt(strVal, i, tcol_opVal);
 		}
 	}
 
@@ -245,11 +245,11 @@ public class Stock__IO__Filter__Size {
 			String strCL = closing > 0 ? closing + " BTLS" : "";
 			String strVal = val.doubleValue() > 0 ? df.format(val.doubleValue()) : "";
 
-			table.setValueAt(strI, i, tcol_inStk);
-			table.setValueAt(strO, i, tcol_ouStk);
-			table.setValueAt(strL, i, tcol_lsStk);
-			table.setValueAt(strCL, i, tcol_clStk);
-			table.setValueAt(strVal, i, tcol_clVal);
+			model.setValueAt(strI, i, tcol_inStk);
+			model.setValueAt(strO, i, tcol_ouStk);
+			model.setValueAt(strL, i, tcol_lsStk);
+			model.setValueAt(strCL, i, tcol_clStk);
+			model.setValueAt(strVal, i, tcol_clVal);
 		}
 	}
 
