@@ -110,7 +110,7 @@ public class Price_Add_Batch extends javax.swing.JInternalFrame {
         //---------------------Check for duplicate batch No
         //-----------------------------------------------------
         Price_Loader loader = new Price_Loader();
-        if (loader.batchNoAlreadyExist(invID, batchNo)) {
+        if (loader.batchNoAlreadyExist(invID, TF_BatchNo.getText().trim())) {
             TF_BatchNo.grabFocus();
             L_Message.setText("Duplicate batch no");
             return false;
