@@ -132,8 +132,8 @@ public class UI_Updater__ProformaEntry {
 		BigDecimal tcs = c.divide(new BigDecimal(100), 6, RoundingMode.HALF_EVEN);
 		BigDecimal gt = c.add(tcs);
 		
-		BigDecimal roundOff   = gt.remainder(new BigDecimal(1));
 		BigDecimal grandTotal = gt.setScale(0, 6);
+		BigDecimal roundOff   = gt.subtract(grandTotal);
 
 		L_RoundOff.setText(df.format(roundOff.doubleValue()));
 		L_GrandTotal.setText(df.format(grandTotal.doubleValue()));
