@@ -75,13 +75,13 @@ public class Purchase__Extra {
 		
 		BigDecimal subTotal = t_billed.subtract(t_disc).subtract(t_adjst).add(t_charge);
 		L_SubTotal.setText(df.format(subTotal.doubleValue()));
-		L_TCS.setText(df.format(master.getTcs()));
 
 		BigDecimal t_tcs = subTotal.divide(new BigDecimal("100"), 6, RoundingMode.HALF_EVEN);
+		L_TCS.setText(df.format(t_tcs.doubleValue()));
 		
 		subTotal = subTotal.add(t_tcs);
-		BigDecimal roundOff = (subTotal.remainder(new BigDecimal(1)));
 		BigDecimal grandTotal = subTotal.setScale(0, BigDecimal.ROUND_HALF_EVEN);
+		BigDecimal roundOff = subTotal.subtract(grandTotal);
 		
 
 		master.setTcs(t_tcs.doubleValue());
