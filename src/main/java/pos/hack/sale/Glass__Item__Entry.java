@@ -30,7 +30,7 @@ public class Glass__Item__Entry {
 		BigDecimal vatAmount = (L_VatAmount.getText().isEmpty()) ? new BigDecimal("0")
 				: new BigDecimal(L_VatAmount.getText());
 
-		MathContext mc = new MathContext(6, RoundingMode.HALF_EVEN);
+		MathContext mc = MathContext.UNLIMITED;
 
 		BigDecimal amount = qnty.multiply(price, mc);
 
