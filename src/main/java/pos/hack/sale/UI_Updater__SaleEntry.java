@@ -122,8 +122,8 @@ public class UI_Updater__SaleEntry {
         BigDecimal _otherCharge = new BigDecimal(L_OtherChargeAmount.getText());
         BigDecimal b = billedAmount.add(_otherCharge).subtract(_discountAmount).subtract(_adjustment);
         BigDecimal gt = b;
-        BigDecimal roundOff = gt.remainder(new BigDecimal(1));
         BigDecimal grandTotal = gt.setScale(0, RoundingMode.HALF_EVEN);
+        BigDecimal roundOff = gt.subtract(grandTotal);
         L_RoundOff.setText(df.format(roundOff.doubleValue()));
         L_GrandTotal.setText(df.format(grandTotal.doubleValue()));
         L_Discount.setText(df.format(_discountAmount.doubleValue()));
