@@ -148,6 +148,10 @@ public class Breakage__Item__Summary {
             public void actionPerformed(ActionEvent e) {
 
                 int row = table.getSelectedRow();
+                if (row < 0) {
+                    return;
+                }
+                row = table.convertRowIndexToModel(row);
                 long id = sList.get(row).getItemId();
                 String name = sList.get(row).getItemName();
                 int size = sList.get(row).getPacking();
