@@ -128,7 +128,7 @@ public class Breakage__Packing {
             @Override
             public void actionPerformed(ActionEvent e) {
 
-                int row = table.getSelectedRow();
+                int row = table.convertRowIndexToModel(table.getSelectedRow());
                 int size = sList.get(row).getPacking();
                 int config = sList.get(row).getItemUnitValue();
 
