@@ -140,8 +140,8 @@ public class Itemwise__By__Party {
         int retValue = dc.showSaveDialog(null);
         if (retValue == JFileChooser.APPROVE_OPTION) {
 
-            String header[] = {"DATE", "INVOICE NO", "LEDGER NAME", "QNTY", "RATE", "BILL AMOUNT", "DISCOUNT", "TAX AMOUNT", "GRAND TOTAL"};
-            int[] columns = new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10};
+            String header[] = {"DATE", "INVOICE NO", "LEDGER NAME", "QNTY", "RATE", "BILL AMOUNT", "DISCOUNT", "FEE", "TAX AMOUNT", "GRAND TOTAL"};
+            int[] columns = new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
 
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)
