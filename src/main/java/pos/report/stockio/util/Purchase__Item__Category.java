@@ -138,7 +138,7 @@ public class Purchase__Item__Category {
 	new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
 	    @Override
 	    public void actionPerformed(ActionEvent e) {
-		int row = table.getSelectedRow();
+		int row = table.convertRowIndexToModel(table.getSelectedRow());
 		long id = sList.get(row).getCategoryId();
 		String name = sList.get(row).getCategoryName();
 		int size = sList.get(row).getPacking();
