@@ -139,7 +139,7 @@ public class Purchase__Item__Group {
 	new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
 	    @Override
 	    public void actionPerformed(ActionEvent e) {
-		int row = table.getSelectedRow();
+		int row = table.convertRowIndexToModel(table.getSelectedRow());
 		long id = sList.get(row).getGroupId();
 		String name = sList.get(row).getGroupName() + "( " + sList.get(row).getGroupName() + " )";
 		int size = sList.get(row).getPacking();
