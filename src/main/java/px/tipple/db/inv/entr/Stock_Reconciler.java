@@ -44,7 +44,7 @@ public class Stock_Reconciler {
         // closing stock valued at the batch's cost (with tax) per bottle
         new DbUpdater().setQuery("UPDATE INV_STOCK S SET CLOSING_VALUE = CLOSING_STOCK * COALESCE(("
                 + "SELECT MAX(P.COST_WITH_TAX / M.SUB_UNIT_VALUE) FROM INV_PRICE P JOIN INV_MASTER M ON M.ID = P.INV_ID"
-                + " WHERE P.INV_ID = S.INV_ID AND P.BATCH_NO = S.BATCH_NO AND M.SUB_UNIT_VALUE > 0), 0)"
+                + " WHERE P.INV_ID = S.INV_ID AND COALESCE(NULLIF(P.BATCH_NO, ''), 'N/A') = COALESCE(NULLIF(S.BATCH_NO, ''), 'N/A') AND M.SUB_UNIT_VALUE > 0), 0)"
                 + " WHERE INV_ID = ?" + where)
                 .bindParam(1, itemId)
                 .execute();
