@@ -106,6 +106,7 @@ public class Utils__Excel_Import {
              
             @Override
             public void actionPerformed(ActionEvent e) {
+                btnSave.setEnabled(false);
                 Runnable r = new Runnable() {
                     @Override
                     public void run() {
