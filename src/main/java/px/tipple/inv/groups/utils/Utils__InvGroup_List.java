@@ -62,6 +62,7 @@ public class Utils__InvGroup_List {
         };
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(task, 800, TimeUnit.MILLISECONDS);
+        executor.shutdown();
 
     }
 
