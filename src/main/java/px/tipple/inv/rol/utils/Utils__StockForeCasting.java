@@ -189,6 +189,8 @@ public class Utils__StockForeCasting {
             demand = maxQnty == 0 ? BigDecimal.ZERO : new BigDecimal(maxQnty).divide(days,  2, RoundingMode.HALF_EVEN);
         } else {
             days = TFieldValue.getBigDecimal(tf_InputLeadDay);
+            if (days.signum() == 0)
+                return demand;
 
             long dateTo = System.currentTimeMillis();
             long dateFrom = dateTo - ((86400 * 1000) * days.longValue());
