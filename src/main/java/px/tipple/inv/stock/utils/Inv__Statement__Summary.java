@@ -115,6 +115,8 @@ public class Inv__Statement__Summary {
 	}
 
 	public void loadByDate() {
+		loadAllItems();
+		new TableRowFilter(table).filter("");
 		long dateFrom = DatePkrs.getFirstMillis(dtFrom);
 		long dateTo = DatePkrs.getLastMillis(dtTo);
 		ioList = new StockIO_StatementLoader().statementSummary(dateFrom, dateTo);
@@ -123,6 +125,7 @@ public class Inv__Statement__Summary {
 		LoadClosing();
 		setCounter();
 		cleanUP();
+		new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
 
 	}
 
