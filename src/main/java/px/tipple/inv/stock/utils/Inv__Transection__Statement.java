@@ -123,6 +123,8 @@ public class Inv__Transection__Statement {
 	}
 
 	public void loadByDate() {
+		loadAllItems();
+		new TableRowFilter(table).filter("");
 		long dateFrom = DatePkrs.getFirstMillis(dtFrom);
 		long dateTo = DatePkrs.getLastMillis(dtTo);
 		ioList = new StockIO_StatementLoader().transactionSummary(dateFrom, dateTo);
@@ -132,6 +134,7 @@ public class Inv__Transection__Statement {
 		LoadClosing();
 		setCounter();
 		cleanUP();
+		new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
 	}
 
 	private void LoadIO() {
@@ -149,7 +152,7 @@ public class Inv__Transection__Statement {
 
 				if (itemId == io.getItemId() && io.getIoType().equals("I")) {
 					table.setValueAt(io.getIoQntySubUnit(), i, TCOL_INWARD);
-					table.setValueAt(io.getTotalAmount() == 0 ? "" : io.getTotalAmount(), i, TCOL_INWARD_VALUE);
+					table.setValueAt(io.getTotalAmount(), i, TCOL_INWARD_VALUE);
 					totalInQnty += io.getIoQntySubUnit();
 
 				}
@@ -165,13 +168,13 @@ public class Inv__Transection__Statement {
 
 				if (itemId == io.getItemId() && io.getIoType().equals("O") && io.getVchCategory().equals("SALE")) {
 					table.setValueAt(io.getIoQntySubUnit(), i, TCOL_SALE);
-					table.setValueAt(io.getTotalAmount() == 0 ? "" : io.getTotalAmount(), i, TCOL_SALE_VALUE);
+					table.setValueAt(io.getTotalAmount(), i, TCOL_SALE_VALUE);
 					totalSaleQnty += io.getIoQntySubUnit();
 				}
 
 				if (itemId == io.getItemId() && io.getIoType().equals("O") && !io.getVchCategory().equals("SALE")) {
 					table.setValueAt(io.getIoQntySubUnit(), i, TCOL_COUNTER);
-					table.setValueAt(io.getTotalAmount() == 0 ? "" : io.getTotalAmount(), i, TCOL_COUNTER_VALUE);
+					table.setValueAt(io.getTotalAmount(), i, TCOL_COUNTER_VALUE);
 					totalCounterQnty += io.getIoQntySubUnit();
 
 				}
@@ -186,7 +189,7 @@ public class Inv__Transection__Statement {
 
 				if (itemId == io.getItemId() && io.getIoType().equals("TL")) {
 					table.setValueAt(io.getIoQntySubUnit(), i, TCOL_LOST);
-					table.setValueAt(io.getTotalAmount() == 0 ? "" : io.getTotalAmount(), i, TCOL_LOST_VALUE);
+					table.setValueAt(io.getTotalAmount(), i, TCOL_LOST_VALUE);
 					totalLostQnty += io.getIoQntySubUnit();
 
 				}
@@ -336,7 +339,7 @@ public class Inv__Transection__Statement {
 
 			// rows without any stock movement are dropped from the statement
 			if (total == 0) {
-				model.removeRow(i);
+				model.removeRow(table.convertRowIndexToModel(i));
 			}
 
 		}
