@@ -88,6 +88,7 @@ public class Utils__LowStock_Filter {
         };
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.schedule(task, loadDelay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
 
     }
 
