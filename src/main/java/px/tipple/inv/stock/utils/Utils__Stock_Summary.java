@@ -295,7 +295,7 @@ public class Utils__Stock_Summary {
 
     public void exportToXL() {
 
-        String[] header = new String[]{"SL NO", "ITEM NAME", "PACKING", "OPENING", "OPENING VALUE", "INWARD", "INWARD VALUE", "OUTWARD", "OUTWARD VALUE", "CLOSEING", "CLOSEING VALUE"};
+        String[] header = new String[]{"SL NO", "ITEM NAME", "PACKING", "MRP", "OPENING", "OPENING VALUE", "INWARD", "INWARD VALUE", "OUTWARD", "OUTWARD VALUE", "CLOSEING", "CLOSEING VALUE"};
         int columns[] = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);
