@@ -236,9 +236,10 @@ public class Utils__Stock_IO_Packing {
 
 	public void exportToXL() {
 
-		String[] header = { "GROUP NAME", "PACKING", "BTL/CASE", "INWARD QNTY", "INWARD BL", "INWARD LPL",
-				"INWARD VALUE", "OUTWARD VALUE", "OUTWARD BL", "OUTWARD LPL", "OUTWARD VALUE" };
-		int[] columns = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11 };
+		String[] header = { "PACKING", "INWARD QNTY", "INWARD VALUE", "LOST QNTY", "LOST VALUE",
+				"OUTWARD QNTY", "OUTWARD VALUE" };
+		int[] columns = { TCOL_PAKING, TCOL_IN_QNTY, TCOL_IN_VALUE, TCOL_L_QNTY, TCOL_L_VALUE, TCOL_OUT_QNTY,
+				TCOL_OUT_VALUE };
 
 		Table_XLSExport export = new Table_XLSExport(table, header, columns);
 		new WindowOpener(frame).OpenDown(export);
