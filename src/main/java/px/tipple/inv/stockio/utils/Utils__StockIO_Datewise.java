@@ -269,12 +269,12 @@ public class Utils__StockIO_Datewise {
     public void exportToXL() {
 
         final String[] header = {"INV ID", "ITEM NAME", "PACKING",
-            "IN QNTY ", "IN BL ", "IN LPL", "IN VALUE",
-            "OUT QNTY", "OUT BL", "OUT LPL", "OUT VALUE",};
+            "IN QNTY ", "IN VALUE",
+            "OUT QNTY", "OUT VALUE",};
 
         final int[] columns = {0, 1, 2,
-            3, 4, 5, 6,
-            7, 8, 9, 10};
+            TCOL_IN_QNTY, TCOL_IN_VALUE,
+            TCOL_OUT_QNTY, TCOL_OUT_VALUE};
 
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);
