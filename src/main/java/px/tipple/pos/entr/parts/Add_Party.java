@@ -388,13 +388,13 @@ public class Add_Party extends JInternalFrame {
         l.setStateCode(18);
         l.setPhoneNo(TF_Phone.getText());
         if (groupId == 25) {
-            l.setDebit(Double.parseDouble(TF_OpeningBalance.getText()));
+            l.setCredit(TFieldValue.getDouble(TF_OpeningBalance));
             l.setDebit(0);
-            l.setBalance(Double.parseDouble(TF_OpeningBalance.getText()));
+            l.setBalance(TFieldValue.getDouble(TF_OpeningBalance));
         } else {
-            l.setCredit(Double.parseDouble(TF_OpeningBalance.getText()));
-            l.setDebit(0);
-            l.setBalance(Double.parseDouble(TF_OpeningBalance.getText()));
+            l.setDebit(TFieldValue.getDouble(TF_OpeningBalance));
+            l.setCredit(0);
+            l.setBalance(TFieldValue.getDouble(TF_OpeningBalance));
 
         }
         LedgerSave lc = new LedgerSave(l);
