@@ -5,13 +5,21 @@ import com.peasx.desktop.utils.xtra.UserAccess;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import javax.swing.SwingUtilities;
 
 import px.tipple.db.pos.vchitem.VchItem_ColumnLoader;
 import px.tipple.db.xtra.prefs.utils.AppPrefs;
 import px.tipple.pos.entr.util.POS_Components;
 
 public class POSLayer_ItemEntry_S extends POSLayer_ItemEntry0 {
+
+    private final ExecutorService discLoader = Executors.newSingleThreadExecutor(task -> {
+        Thread t = new Thread(task);
+        t.setDaemon(true);
+        return t;
+    });
 
     public POSLayer_ItemEntry_S(POS_Components posComponent) {
         super(posComponent);
@@ -85,9 +93,9 @@ public class POSLayer_ItemEntry_S extends POSLayer_ItemEntry0 {
         Runnable r = () -> {
 
             double discA = new VchItem_ColumnLoader().getLastSalePrice(inventory.getItemId());
-            getTf_DiscA().setText(Decimals.get2(discA));
+            SwingUtilities.invokeLater(() -> getTf_DiscA().setText(Decimals.get2(discA)));
         };
-        Executors.newSingleThreadExecutor().submit(r);
+        discLoader.submit(r);
     }
 
     private void setPartyDisc() {
@@ -97,9 +105,9 @@ public class POSLayer_ItemEntry_S extends POSLayer_ItemEntry0 {
 
         Runnable r = () -> {
             double discA = new VchItem_ColumnLoader().getLastPartyDiscA(inventory.getItemId(), posComponent.getMaster().getLedgerId());
-            getTf_DiscA().setText(Decimals.get2(discA));
+            SwingUtilities.invokeLater(() -> getTf_DiscA().setText(Decimals.get2(discA)));
         };
-        Executors.newSingleThreadExecutor().submit(r);
+        discLoader.submit(r);
 
     }
 
