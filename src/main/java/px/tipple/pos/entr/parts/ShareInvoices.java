@@ -5,6 +5,9 @@ import app.http.share.ShareDocument;
 import com.peasx.desktop.company.db.Company_Loader;
 import com.peasx.desktop.conf.Application;
 
+import java.util.concurrent.ExecutionException;
+
+import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import org.json.JSONArray;
@@ -51,6 +54,9 @@ public class ShareInvoices extends ShareDocument {
 
             @Override
             protected void done() {
+                if (!taskSucceeded(this)) {
+                    return;
+                }
                 postEmail();
             }
 
@@ -77,6 +83,9 @@ public class ShareInvoices extends ShareDocument {
 
             @Override
             protected void done() {
+                if (!taskSucceeded(this)) {
+                    return;
+                }
                 JSONObject json = new JSONObject();
                 json.put("doctype", getDocType());
                 json.put("master", jMaster);
@@ -97,6 +106,18 @@ public class ShareInvoices extends ShareDocument {
         POS_Print print = new POS_Print(this, pos);
         print.savePDF();
         setRemoteFile();
+    }
+
+    private boolean taskSucceeded(SwingWorker<Void, Void> worker) {
+        try {
+            worker.get();
+            return true;
+        } catch (InterruptedException | ExecutionException e) {
+            inProgress(false);
+            Throwable cause = e.getCause() != null ? e.getCause() : e;
+            JOptionPane.showMessageDialog(null, "Could not prepare the document: " + cause.getMessage());
+            return false;
+        }
     }
 
     private String getDocType() {
