@@ -20,6 +20,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
@@ -99,7 +100,7 @@ abstract class Entr_Base extends JInternalFrame implements POS_Observer {
     // a saved voucher is loaded (by load) shortly after the frame has been set up
     void editLater(long masterId, Runnable load) {
         this.masterId = masterId;
-        Executors.newSingleThreadScheduledExecutor().schedule(load, 800, TimeUnit.MILLISECONDS);
+        Executors.newSingleThreadScheduledExecutor().schedule(() -> SwingUtilities.invokeLater(load), 800, TimeUnit.MILLISECONDS);
     }
 
     // the saved voucher (masterId), in edit mode
