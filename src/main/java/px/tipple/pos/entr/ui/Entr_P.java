@@ -31,6 +31,7 @@ import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
@@ -79,7 +80,7 @@ public class Entr_P extends JInternalFrame implements POS_Observer {
         initComponents();
         LoadDefault();
         // load the saved voucher shortly after the frame has been set up
-        Executors.newSingleThreadScheduledExecutor().schedule(load_to_edit, 800, TimeUnit.MILLISECONDS);
+        Executors.newSingleThreadScheduledExecutor().schedule(() -> SwingUtilities.invokeLater(load_to_edit), 800, TimeUnit.MILLISECONDS);
     }
 
     private void LoadDefault() {
