@@ -29,6 +29,7 @@ import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
@@ -111,14 +112,20 @@ public class Entr_SIn extends JInternalFrame implements POS_Observer {
     };
 
     private void Load_for_Edit() {
-        vchMaster = new MasterLoader().byId(masterId).get();
-        posComponent.setMaster(vchMaster);
-        posComponent.reloadItems();
-        posComponent.getPosUI().setInvoiceDate(inv_date);
-        POS_Ledger l = new POS_Ledger(vchMaster).setLedgerDetail();
-        l.setLedgerName(TF_LedgerName);
-        l.setLedgerAddress(TF_Address);
-        blockAccess();
+        final InvVoucherMaster loaded = new MasterLoader().byId(masterId).get();
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                vchMaster = loaded;
+                posComponent.setMaster(vchMaster);
+                posComponent.reloadItems();
+                posComponent.getPosUI().setInvoiceDate(inv_date);
+                POS_Ledger l = new POS_Ledger(vchMaster).setLedgerDetail();
+                l.setLedgerName(TF_LedgerName);
+                l.setLedgerAddress(TF_Address);
+                blockAccess();
+            }
+        });
     }
 
     private void blockAccess() {
