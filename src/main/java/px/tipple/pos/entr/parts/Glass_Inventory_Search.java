@@ -22,7 +22,11 @@ public class Glass_Inventory_Search {
     public void AddAction(InventorySetter setter, long godownId) {
         POS_Components godown = new POS_Components(frame, null);  // only carries the godown to list
         godown.setGodown(godownId);
-        new Glass_ItemPicker_S(godown, tf, frame).setAction(new OnItemPicked() {
+        AddAction(setter, godown);
+    }
+
+    public void AddAction(InventorySetter setter, POS_Components pos) {  // lists the godown pos has when typed
+        new Glass_ItemPicker_S(pos, tf, frame).setAction(new OnItemPicked() {
             @Override
             public void process(ViewInventory inv) {
                 setter.setInventory(inv);

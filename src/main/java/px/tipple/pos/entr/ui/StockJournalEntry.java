@@ -81,8 +81,8 @@ public class StockJournalEntry extends javax.swing.JPanel implements POS_Observe
     public void prepareGlass() {
         iPicker = new Glass_Inventory_Search().build(tf_ItemName, frame);
         lPicker = new Glass_Inventory_Search().build(TF_Code, frame);
-        iPicker.AddAction(new InvGlass(), posComponent.getGodown());
-        lPicker.AddAction(new InvGlass(), posComponent.getGodown());
+        iPicker.AddAction(new InvGlass(), posComponent);
+        lPicker.AddAction(new InvGlass(), posComponent);
 
         ledgerPicker = new Glass_Ledger_Search().build(tf_LedgerName, frame);
         ledgerPicker.addAction(new LedgerGlass());
@@ -206,6 +206,10 @@ public class StockJournalEntry extends javax.swing.JPanel implements POS_Observe
             }
         });
         AutoCompleteDecorator.decorate(cbox_Godown);
+        cbox_Godown.addActionListener((e) -> {
+            posComponent.getMaster().setGoDown_id(cbox_Godown.getSelectedIndex() + 1);
+            posComponent.setGodown(cbox_Godown.getSelectedIndex() + 1);
+        });
     }
 
     private void loadForEdit() {
