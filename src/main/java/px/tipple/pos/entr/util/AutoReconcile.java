@@ -94,8 +94,8 @@ public class AutoReconcile {
 
         totalItemTax = totalItemTax.add(tcs);
 
-        BigDecimal roundOff = total.remainder(new BigDecimal(1));
         BigDecimal grandTotal = total.setScale(0, BigDecimal.ROUND_HALF_EVEN);
+        BigDecimal roundOff = total.subtract(grandTotal);
 
         master.setTotalTax(totalItemTax.doubleValue());
         master.setTcs(tcs.doubleValue());
