@@ -79,6 +79,7 @@ public class POSEntry {
 
     public synchronized void updateMaster() {
         Runnable r = () -> {
+            synchronized (masterLock) {
             if (master.getVoucherNo().isEmpty()) {
                 VchNoUtils vchNoUtils = new VchNoUtils();
                 vchNoUtils.checkNumber(master);
@@ -100,7 +101,7 @@ public class POSEntry {
             components.setEditMode(true);
             observer.notifyMaster(master);
             System.out.println("Edit mode: " + components.isEditMode());
-
+            }
         };
         Thread t = new Thread(r);
         t.start();
@@ -132,4 +133,5 @@ public class POSEntry {
     POS_Components components;
     InvVoucherMaster master;
     InvVoucher ivch;
+    private static final Object masterLock = new Object();
 }
