@@ -78,7 +78,7 @@ public class POS_Item_Calc {
             discA = discP.multiply(new BigDecimal("0.01")).multiply(price);
             treadDisc = discA.multiply(qnty);
         } else {
-            discP = discA.divide(price, 6, RoundingMode.HALF_EVEN).multiply(new BigDecimal(100));
+            discP = price.signum() == 0 ? BigDecimal.ZERO : discA.divide(price, 6, RoundingMode.HALF_EVEN).multiply(new BigDecimal(100));
             treadDisc = discA.multiply(qnty);
         }
         amountTotal = itemTotal.subtract(treadDisc);
