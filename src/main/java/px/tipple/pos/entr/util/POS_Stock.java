@@ -76,15 +76,21 @@ public class POS_Stock {
             public void run() {
                 if (voucher.getIoType().equals(INWARD)) {
                     new Stock_Updater_POS(voucher.getItemId(), voucher.getGodownId(), voucher.getBatchNo())
-                            .updateInward(qnty, value, (q < 0));
+                            .updateInward(qnty, 0, (q < 0));
+                    new Stock_Updater_POS(voucher.getItemId(), voucher.getGodownId(), voucher.getBatchNo())
+                            .updateInward(0, value, (d < 0));
                 }
                 if (voucher.getIoType().equals(OUTWARD)) {
                     new Stock_Updater_POS(voucher.getItemId(), voucher.getGodownId(), voucher.getBatchNo())
-                            .updateOutward(qnty, value, (q > 0));
+                            .updateOutward(qnty, 0, (q > 0));
+                    new Stock_Updater_POS(voucher.getItemId(), voucher.getGodownId(), voucher.getBatchNo())
+                            .updateOutward(0, value, (d > 0));
                 }
                 if (voucher.getIoType().equals(LOST)) {
                     new Stock_Updater_POS(voucher.getItemId(), voucher.getGodownId(), voucher.getBatchNo())
-                            .updateLost(qnty, value, (q > 0));
+                            .updateLost(qnty, 0, (q > 0));
+                    new Stock_Updater_POS(voucher.getItemId(), voucher.getGodownId(), voucher.getBatchNo())
+                            .updateLost(0, value, (d > 0));
                 }
             }
         };
