@@ -191,6 +191,9 @@ public class Utils__Excise_TransactionStatement {
 
     public void loadByDate() {
 
+        loadAllItems();
+        new TableRowFilter(table).filter("");
+
         long dateFrom = ds.getFirstMillisOfDay(pkrFrom);
         long dateTo = ds.getLastMillisOfDay(pkrTo);
 
@@ -207,6 +210,7 @@ public class Utils__Excise_TransactionStatement {
         LoadIO();
         loadClosing();
         cleanUP();
+        new TableRowFilter(table).filter(TF_Search.getText().toUpperCase());
 
     }
 
@@ -405,6 +409,7 @@ public class Utils__Excise_TransactionStatement {
 
     public void setTableFilter(JTextField tf) {
 
+        TF_Search = tf;
         tf.addKeyListener(new KeyAdapter() {
             @Override
             public void keyReleased(KeyEvent e) {
