@@ -158,6 +158,10 @@ public class Utils__Excise_I_Category {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
 
 				int row = table.getSelectedRow();
+				if (row < 0) {
+					return;
+				}
+				row = table.convertRowIndexToModel(row);
 				long group_id = sList.get(row).getCategoryId();
 				int size = sList.get(row).getPacking();
 				int unitValue = sList.get(row).getItemUnitValue();
