@@ -139,7 +139,7 @@ public class Utils__Excise_I_Group {
 		new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
 
-				int row = table.getSelectedRow();
+				int row = table.convertRowIndexToModel(table.getSelectedRow());
 				long group_id = sList.get(row).getGroupId();
 				int size = sList.get(row).getPacking();
 				int unitValue = sList.get(row).getItemUnitValue();
