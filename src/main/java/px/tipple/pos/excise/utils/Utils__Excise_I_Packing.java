@@ -145,6 +145,10 @@ public class Utils__Excise_I_Packing {
 			public void actionPerformed(ActionEvent e) {
 
 				int row = table.getSelectedRow();
+				if (row < 0) {
+					return;
+				}
+				row = table.convertRowIndexToModel(row);
 
 				int ml = sList.get(row).getPacking();
 				int unitValue = sList.get(row).getItemUnitValue();
