@@ -151,6 +151,10 @@ public class Utils__Excise_O_Category {
 			public void actionPerformed(ActionEvent e) {
 
 				int row = table.getSelectedRow();
+				if (row < 0) {
+					return;
+				}
+				row = table.convertRowIndexToModel(row);
 
 				long group_id = sList.get(row).getCategoryId();
 				int size = sList.get(row).getPacking();
