@@ -201,6 +201,10 @@ public class Utils__Excise_O_Group {
 			public void actionPerformed(ActionEvent e) {
 
 				int row = table.getSelectedRow();
+				if (row < 0) {
+					return;
+				}
+				row = table.convertRowIndexToModel(row);
 				long group_id = (sList.get(row).getGroupId());
 				int size = (sList.get(row).getPacking());
 				int unitValue = (sList.get(row).getItemUnitValue());
