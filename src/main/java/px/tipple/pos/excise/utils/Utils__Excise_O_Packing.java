@@ -198,6 +198,10 @@ public class Utils__Excise_O_Packing {
 			public void actionPerformed(ActionEvent e) {
 
 				int row = table.getSelectedRow();
+				if (row < 0) {
+					return;
+				}
+				row = table.convertRowIndexToModel(row);
 				int ml = (sList.get(row).getPacking());
 				int unitConfig = (sList.get(row).getItemUnitValue());
 
