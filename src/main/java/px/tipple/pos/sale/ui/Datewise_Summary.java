@@ -31,6 +31,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import px.tipple.db.pos.sale.Sale_Summary;
@@ -65,6 +66,7 @@ public class Datewise_Summary extends javax.swing.JInternalFrame {
     private void LoadData(){
         Runnable runnable = () -> {
             Sale_Summary sm = new Sale_Summary(duration[0], duration[1]);
+            SwingUtilities.invokeLater(() -> {
             
             tModel.addRow(new Object[]{"SALE SUMMARY", ""});
             tModel.addRow(new Object[]{"COUNTER SALE", Decimals.get2(sm.getSaleCounterTotal())});
@@ -90,6 +92,7 @@ public class Datewise_Summary extends javax.swing.JInternalFrame {
        
 
             tModel.fireTableDataChanged();
+            });
         };
         Executors.newSingleThreadScheduledExecutor().schedule(runnable, 800,TimeUnit.MILLISECONDS);
         
