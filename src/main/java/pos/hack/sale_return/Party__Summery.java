@@ -122,7 +122,11 @@ public class Party__Summery {
     }
 
     private void setSummary() {
-        L_InvoiceCount.setText(table.getRowCount() + "");
+        long invoiceCount = 0;
+        for (InvVoucherMaster item : list) {
+            invoiceCount += item.getInvoiceCount();
+        }
+        L_InvoiceCount.setText(invoiceCount + "");
         L_Billed.setText(df.format(billed));
         L_Discount.setText(df.format(discount));
         L_Ajustment.setText(df.format(adjustment));

@@ -37,7 +37,7 @@ public abstract class Party_Summery_Sales extends JInternalFrame {
         arrange(this,
                 row("From", dt_from, "To", dt_to, button("LOAD", this::loadAll)),
                 table,
-                row("Parties:", L_InvoiceCount, "Billed:", L_Billed, "Discount:", L_Discount,
+                row("Invoices:", L_InvoiceCount, "Billed:", L_Billed, "Discount:", L_Discount,
                         "Adjustment:", L_Ajustment, "Charged:", L_Charged, "Grand Total:", L_GrandTotal));
     }
 
