@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
@@ -112,7 +113,9 @@ public class Closing__Stock__Category {
 			}
 		};
 
-		Executors.newSingleThreadScheduledExecutor().schedule(worker, 300, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+		executor.schedule(worker, 300, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 	}
 
 	public void Total() {

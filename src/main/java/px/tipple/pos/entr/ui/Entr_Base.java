@@ -12,6 +12,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.BorderFactory;
@@ -100,7 +101,9 @@ abstract class Entr_Base extends JInternalFrame implements POS_Observer {
     // a saved voucher is loaded (by load) shortly after the frame has been set up
     void editLater(long masterId, Runnable load) {
         this.masterId = masterId;
-        Executors.newSingleThreadScheduledExecutor().schedule(() -> SwingUtilities.invokeLater(load), 800, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(() -> SwingUtilities.invokeLater(load), 800, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     // the saved voucher (masterId), in edit mode

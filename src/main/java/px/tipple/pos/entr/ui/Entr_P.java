@@ -18,6 +18,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.BorderFactory;
@@ -80,7 +81,9 @@ public class Entr_P extends JInternalFrame implements POS_Observer {
         initComponents();
         LoadDefault();
         // load the saved voucher shortly after the frame has been set up
-        Executors.newSingleThreadScheduledExecutor().schedule(() -> SwingUtilities.invokeLater(load_to_edit), 800, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(() -> SwingUtilities.invokeLater(load_to_edit), 800, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     private void LoadDefault() {

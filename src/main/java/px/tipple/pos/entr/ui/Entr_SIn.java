@@ -15,6 +15,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.BorderFactory;
@@ -70,7 +71,9 @@ public class Entr_SIn extends JInternalFrame implements POS_Observer {
         initComponents();
         LoadDefault();
         adminAccess();
-        Executors.newSingleThreadScheduledExecutor().schedule(load_to_edit, 800, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(load_to_edit, 800, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     private void LoadDefault() {

@@ -10,6 +10,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -239,7 +240,9 @@ public class Counter_UIActions {
 
         };
 
-        Executors.newSingleThreadScheduledExecutor().schedule(worker, 100, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(worker, 100, TimeUnit.MILLISECONDS);
+        executor.shutdown();
 
     }
 

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
@@ -102,7 +103,9 @@ public class Utils__P_Datewise {
             }
         }
                 ;
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MICROSECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(task, delay, TimeUnit.MICROSECONDS);
+        executor.shutdown();
     }
 
     SimpleDateFormat sdf = new SimpleDateFormat(Application.DATE_FORMAT);

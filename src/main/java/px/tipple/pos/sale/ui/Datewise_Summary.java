@@ -20,6 +20,7 @@ import java.awt.event.MouseEvent;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.BorderFactory;
@@ -94,7 +95,9 @@ public class Datewise_Summary extends javax.swing.JInternalFrame {
             tModel.fireTableDataChanged();
             });
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(runnable, 800,TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(runnable, 800,TimeUnit.MILLISECONDS);
+        executor.shutdown();
         
     
     } 

@@ -4,6 +4,7 @@ import com.peasx.desktop.utils.xtra.Duration;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
@@ -81,7 +82,9 @@ public class Utils_Excise_Inv_Statement_By_Brand {
 			}
 
 		};
-		Executors.newSingleThreadScheduledExecutor().schedule(worker, delay, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+		executor.schedule(worker, delay, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 	}
 
 	private void setTableItem() {
