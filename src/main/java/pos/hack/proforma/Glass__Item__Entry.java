@@ -3,6 +3,8 @@ package pos.hack.proforma;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -82,5 +84,5 @@ public class Glass__Item__Entry {
        L_Bl.setText(df.format(batch.getBl_in_sub_unit()));
         
     }
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 }

@@ -3,6 +3,8 @@ package pos.hack.proforma;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -19,7 +21,7 @@ import px.tipple.db.models.pos.InvVoucherMaster;
 public class UI_Updater__ProformaEntry {
 
 	InvVoucherMaster master;
-	DecimalFormat df = new DecimalFormat("0.00");
+	DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 	BigDecimal ONE_HUNDRED = new BigDecimal("100");
 	
 

@@ -3,6 +3,8 @@ package pos.hack.purchase;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -71,7 +73,7 @@ public class Glass__Item__Entry {
 	}
 
 	
-	DecimalFormat df = new DecimalFormat("0.00");
+	DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 	
 	
 }

@@ -3,6 +3,8 @@ package pos.hack.purchase;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -187,5 +189,5 @@ public class Purchase__Extra {
 	int displayCard = 1;
 
 	String[] cards = { "card_1", "card_2" };
-	DecimalFormat df = new DecimalFormat("0.00");
+	DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 }

@@ -3,6 +3,8 @@ package pos.hack.purchase_order;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -33,7 +35,7 @@ public class Glass__Item__Entry {
 
 	}
 
-	DecimalFormat df = new DecimalFormat("0.00");
+	DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
 	public void Load_UnitPrice(ViewInventory_Batch batch, JTextField TF_Price, JLabel L_AdvLavy, JLabel L_TransportFee,
 			JLabel L_VatPercentage, JLabel L_VatAmount, JLabel L_Bl, JLabel L_LPL) {

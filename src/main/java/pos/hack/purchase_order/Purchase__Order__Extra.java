@@ -8,6 +8,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -30,7 +32,7 @@ public class Purchase__Order__Extra {
 
     String[] cards = {"card_1", "card_2"};
 
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
     public Purchase__Order__Extra(InvVoucherMaster master, InvVoucherTaxSummary taxSummary) {
         this.master = master;

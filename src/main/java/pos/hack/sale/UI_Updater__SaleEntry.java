@@ -3,6 +3,8 @@ package pos.hack.sale;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -21,7 +23,7 @@ public class UI_Updater__SaleEntry {
 
     InvVoucherMaster master;
     double AdvLavy, Fee, Vat, TCS;
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
     BigDecimal ONE_HUNDRED = new BigDecimal("100");
 
     private UI_Updater__SaleEntry() {
