@@ -124,17 +124,17 @@ public class UI_Updater__ProformaEntry {
 		BigDecimal _adjustment = new BigDecimal(L_Adjustment.getText());
 		BigDecimal _otherCharge = new BigDecimal(L_OtherChargeAmount.getText());
 
-		BigDecimal b = _itemTotal.add(_otherCharge).subtract(_discountAmount).subtract(_adjustment);
+		BigDecimal netAmount = _itemTotal.add(_otherCharge).subtract(_discountAmount).subtract(_adjustment);
 		
-		BigDecimal c = b.add(new BigDecimal(L_AdvLavy.getText()))
+		BigDecimal taxedAmount = netAmount.add(new BigDecimal(L_AdvLavy.getText()))
 				.add(new BigDecimal(L_Fees.getText()))
 				.add(new BigDecimal(L_Vat.getText()));
 
 		// TCS at 1% of the net amount
-		BigDecimal tcs = c.divide(new BigDecimal(100), 6, RoundingMode.HALF_EVEN);
-		BigDecimal gt = c.add(tcs);
+		BigDecimal tcs = taxedAmount.divide(new BigDecimal(100), 6, RoundingMode.HALF_EVEN);
+		BigDecimal gt = taxedAmount.add(tcs);
 		
-		BigDecimal grandTotal = gt.setScale(0, 6);
+		BigDecimal grandTotal = gt.setScale(0, RoundingMode.HALF_EVEN);
 		BigDecimal roundOff   = gt.subtract(grandTotal);
 
 		L_RoundOff.setText(df.format(roundOff.doubleValue()));
