@@ -122,8 +122,7 @@ public class UI_Updater__SaleEntry {
         );
         BigDecimal _adjustment = new BigDecimal(L_Adjustment.getText());
         BigDecimal _otherCharge = new BigDecimal(L_OtherChargeAmount.getText());
-        BigDecimal b = billedAmount.add(_otherCharge).subtract(_discountAmount).subtract(_adjustment);
-        BigDecimal gt = b;
+        BigDecimal gt = billedAmount.add(_otherCharge).subtract(_discountAmount).subtract(_adjustment);
         BigDecimal grandTotal = gt.setScale(0, RoundingMode.HALF_EVEN);
         BigDecimal roundOff = gt.subtract(grandTotal);
         L_RoundOff.setText(df.format(roundOff.doubleValue()));
