@@ -227,8 +227,7 @@ public class StockJournalEntry extends javax.swing.JPanel implements POS_Observe
                 String vchType = ioType.equals("O") ? "TRANSFER-OUT" : "TRANSFER-IN";
                 System.out.println("Loading id: " + stockJournalId);
 
-                InvVoucherMaster mst = new MasterLoader().byParentId(stockJournalId, vchType).get();
-                return mst;
+                return new MasterLoader().byParentId(stockJournalId, vchType).get();
             }
 
             @Override
