@@ -13,13 +13,17 @@ import static px.tipple.TestShop.daysAgo;
 import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.master;
+import static px.tipple.TestShop.opened;
 import static px.tipple.TestShop.rowOf;
 import static px.tipple.TestShop.setDate;
 import static px.tipple.TestShop.shown;
 import static px.tipple.TestShop.text;
 
+import com.peasx.desktop.print.preview.ui.Print_JTable;
+
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 import org.jdesktop.swingx.JXDatePicker;
@@ -119,6 +123,21 @@ class StockReportsTest {
         assertEquals("34|3 BTLS|31 BTLS", text(io, "TF_Opening", "TF_Out", "TF_Close"));
         Entr_Sale voucher = drill(io, 0, Entr_Sale.class);
         assertEquals(saleId, TestShop.<Long>field(voucher, "masterId"));
+    }
+
+    @Test
+    void anItemsMovementsPrintWithTheirOpeningAndClosingValues() {
+        StockShop shop = new StockShop();
+        long rum = shop.item("RUM", 500, 4800, 10);
+        sale(TODAY, rum, 3);
+
+        Stock_IO io = shown(new Stock_IO(rum, "N/A", 1));
+        assertEquals("4000.00|2800.00", text(io, "TF_OpeningVal", "TF_CloseValue"));
+        TestShop.<JButton>field(io, "Btn_Print").doClick();
+        JScrollPane header = (JScrollPane) opened(io, Print_JTable.class).getContentPane().getComponent(0);
+        JTable values = (JTable) header.getViewport().getView();
+        assertEquals("4000.00", cell(values, rowOf(values, 0, "OPENING_VALUE"), 1));
+        assertEquals("2800.00", cell(values, rowOf(values, 0, "CLOSEING_VALUE"), 1));
     }
 
     @Test

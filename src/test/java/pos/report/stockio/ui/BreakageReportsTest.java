@@ -9,6 +9,7 @@ import static px.tipple.TestShop.drill;
 import static px.tipple.TestShop.field;
 import static px.tipple.TestShop.rowOf;
 import static px.tipple.TestShop.shown;
+import static px.tipple.TestShop.type;
 import static px.tipple.TestShop.waitFor;
 
 import javax.swing.JButton;
@@ -43,6 +44,21 @@ class BreakageReportsTest {
         assertEquals(2, vouchers.getRowCount());
         POS_Components pos = field(drill(byItem, rowOf(vouchers, 1, second), Entr_Brkgs.class), "posComponent");
         waitFor("the voucher is loaded", () -> pos.getMaster().getId() == second);
+    }
+
+    // Item summary searched: Enter on the row shown opens that item's breakages.
+    @Test
+    void itemSummarySearchedDrillsDownToTheItemShown() {
+        long first = TestShop.newItem("BRK FIRST", 500, 3600, 48);
+        long searched = TestShop.newItem("BRK SEARCHED", 500, 3600, 48);
+        breakage(daysAgo(0), first, 1);
+        long id = breakage(daysAgo(0), searched, 2);
+
+        Breakage_Item_Summary summary = shown(new Breakage_Item_Summary());
+        type(field(summary, "TF_Search"), "BRK SEARCHED " + searched);
+        JTable vouchers = field(drill(summary, 0, Breakage_By_Item.class), "table");
+        assertEquals(1, vouchers.getRowCount());
+        assertEquals(String.valueOf(id), cell(vouchers, 0, 1));
     }
 
     // By packing: a breakage adds to its packing's row (750 ml, 12 a case); Enter lists the packing's vouchers.

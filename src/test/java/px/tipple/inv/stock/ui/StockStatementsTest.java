@@ -23,6 +23,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingx.JXDatePicker;
 import org.junit.jupiter.api.Test;
@@ -159,6 +160,30 @@ class StockStatementsTest {
         TestShop.<JButton>field(screen, "Btn_Load").doClick();
         JTable table = field(screen, "table");
         assertEquals("10 BTLS|24 BTLS|3 BTLS|1 BTL|30 BTLS", cells(table, rowOf(table, 0, rum), 7, 9, 11, 15, 17));
+    }
+
+    @Test
+    void statementSummaryReloadsOnF5() {
+        StockShop shop = new StockShop();
+        long rum = shop.item("RUM", 500, 4800, 10);
+        sale(TODAY, rum, 3);
+
+        Inv_Statement_Summary screen = new Inv_Statement_Summary();
+        TestShop.<JButton>field(screen, "Btn_Load").doClick();
+        JTable table = field(screen, "table");
+        SwingUtilities.processKeyBindings(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F5,
+                KeyEvent.CHAR_UNDEFINED));
+        assertEquals("10 BTLS|3 BTLS|7 BTLS", cells(table, rowOf(table, 0, rum), 7, 10, 12));
+    }
+
+    @Test
+    void transactionStatementListsAMovementOfNoValue() {
+        StockShop shop = new StockShop();
+        long sample = shop.item("SAMPLE", 0, 0, 0);
+        purchase(TODAY, sample, 2, false);  // bought at its cost, 0
+
+        JTable table = field(new Inv_Transection_Statement(), "table");
+        assertEquals("2 BTLS|2 BTLS", cells(table, rowOf(table, 0, sample), 9, 17));
     }
 
     @Test

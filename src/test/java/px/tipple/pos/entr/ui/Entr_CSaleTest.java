@@ -120,6 +120,14 @@ class Entr_CSaleTest {
     }
 
     @Test
+    void anItemSellingAtNothingIsAddedToTheBill() {
+        long sample = newItem("SAMPLE", 0, 0, 0, 5);
+        Entr_CSale entry = new Entr_CSale();
+        sell(entry, sample, 1);
+        assertStock(4, sample, 2);
+    }
+
+    @Test
     void anItemOutOfCounterStockIsListedAndSoldOnlyWhenNegativeStockIsAllowed() {
         long rum = newItem("RUM", 500, 4800, 12, 0);
         String allow = Preference.getValue(2005);

@@ -29,6 +29,7 @@ import org.junit.jupiter.api.Test;
 
 import px.accounts.v3.db.ledger.LedgerLoader;
 import px.accounts.v3.models.Ledgers;
+import px.tipple.TestShop;
 import px.tipple.db.models.pos.InvVoucherMaster;
 import px.tipple.pos.entr.action.UIActions;
 import px.tipple.pos.entr.parts.Add_Party;
@@ -99,6 +100,29 @@ class Entr_PTest {
 
         assertStock(4, rum, 1);
         waitFor("the total is saved", () -> total(id) == 1600);
+    }
+
+    @Test
+    void aLineEditedToAHigherPriceRaisesTheStockValueToTheNewAmount() {
+        long rum = newItem("RUM", 500, 4800, 0);
+        Entr_P entry = new Entr_P();
+        pickParty(entry, newParty("SUPPLIER", 25));
+        addItem(entry, rum, 10, false, 400);
+        long id = saved(entry);
+        waitFor("the inward value is written", () -> inwardValue(rum) == 4000);
+
+        Entr_P again = new Entr_P(id);
+        POS_Components pos = field(again, "posComponent");
+        waitFor("the saved voucher is loaded", () -> pos.getPosItems().getItemList().size() == 1);
+        TestShop.<UIActions>field(again, "uiAction").showlayerToEdit(0);
+        POSLayer_ItemEntry0 layer = field(again, "itemEntry");
+        layer.getTf_SalePrice().setText("500");  // the same 10 bottles at 500
+        layer.getBtn_Save().doClick();
+
+        waitFor("the total is saved", () -> total(id) == 5000);
+        saved(again);
+        assertEquals(5000, inwardValue(rum), 0.001);
+        assertStock(10, rum, 1);
     }
 
     @Test
@@ -178,6 +202,11 @@ class Entr_PTest {
     private static double credit(Ledgers party) {
         return new DbLoader().setQuery("SELECT SUM(CREDIT) FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ?")
                 .bindParam(1, party.getId()).getDoubleValue(1);
+    }
+
+    private static double inwardValue(long itemId) {
+        return new DbLoader().setQuery("SELECT SUM(INWARD_VALUE) FROM INV_STOCK WHERE INV_ID = ? AND GODOWN_ID = 1")
+                .bindParam(1, itemId).getDoubleValue(1);
     }
 
     private static double debit(Ledgers party) {

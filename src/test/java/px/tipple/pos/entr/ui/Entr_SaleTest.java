@@ -20,6 +20,7 @@ import static px.tipple.TestShop.total;
 import static px.tipple.TestShop.waitFor;
 
 import com.peasx.desktop.conf.Application;
+import com.peasx.desktop.db2.query.DbLoader;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -38,6 +39,7 @@ import org.junit.jupiter.api.Test;
 import preference.models.Preference;
 
 import px.accounts.v3.models.Ledgers;
+import px.tipple.TestShop;
 import px.tipple.db.models.pos.InvVoucherMaster;
 import px.tipple.pos.entr.action.UIActions;
 import px.tipple.pos.entr.parts.POSLayer_ItemEntry0;
@@ -92,6 +94,29 @@ class Entr_SaleTest {
         assertStock(16, rum, 1);
         waitFor("the total is saved", () -> total(id) == 1800);
         waitFor("the party is posted the new total", () -> posted(customer.getId(), id) == 1800);
+    }
+
+    @Test
+    void aLineEditedToALowerPriceLowersTheStockValueToTheNewAmount() {
+        long rum = newItem("RUM", 500, 4800, 20);
+        Entr_Sale entry = new Entr_Sale();
+        pickParty(entry, newParty("CUSTOMER", 26));
+        addItem(entry, rum, 10, false, 450);
+        long id = saved(entry);
+        waitFor("the outward value is written", () -> outwardValue(rum) == 4500);
+
+        Entr_Sale again = new Entr_Sale(id);
+        POS_Components pos = field(again, "posComponent");
+        waitFor("the saved sale is loaded", () -> pos.getPosItems().getItemList().size() == 1);
+        TestShop.<UIActions>field(again, "uiAction").showlayerToEdit(0);
+        POSLayer_ItemEntry0 layer = field(again, "itemEntry");
+        layer.getTf_SalePrice().setText("400");  // the same 10 bottles at 400
+        layer.getBtn_Save().doClick();
+
+        waitFor("the total is saved", () -> total(id) == 4000);
+        saved(again);
+        assertEquals(4000, outwardValue(rum), 0.001);
+        assertStock(10, rum, 1);
     }
 
     @Test
@@ -163,6 +188,11 @@ class Entr_SaleTest {
         } finally {
             Preference.setValue(3005, allow);
         }
+    }
+
+    private static double outwardValue(long itemId) {
+        return new DbLoader().setQuery("SELECT SUM(OUTWARD_VALUE) FROM INV_STOCK WHERE INV_ID = ? AND GODOWN_ID = 1")
+                .bindParam(1, itemId).getDoubleValue(1);
     }
 
     // a new sale's item layer showing the item

@@ -189,6 +189,19 @@ class StockEntriesTest {
         assertEquals(2, journal.inward.posComponent.getPosItems().getItemList().size(), "the inward lines replaced");
     }
 
+    @Test
+    void aStockJournalOutOfTheCounterTakesTheStockOutOfTheCounter() {
+        long rum = newItem("RUM", 500, 4800, 24, 10);
+        Entr_StockJournal journal = new Entr_StockJournal();
+        TestShop.<JComboBox<?>>field(journal.outward, "cbox_Godown").setSelectedIndex(1);  // COUNTER
+        searchItem(journal.outward, "tf_ItemName", rum, 3, false, 0);
+        long id = saved(journal.outward);
+
+        assertStock(7, rum, 2);
+        assertStock(24, rum, 1);
+        assertEquals(2, master(id).getGoDown_id());
+    }
+
     private static void assertReopens(Object entry, int lines) {
         POS_Components pos = field(entry, "posComponent");
         JTable table = field(entry, "item_table");
