@@ -3,6 +3,8 @@ package pos.hack.proforma;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -19,7 +21,7 @@ import px.tipple.db.models.pos.InvVoucherMaster;
 public class UI_Updater__ProformaEntry {
 
 	InvVoucherMaster master;
-	DecimalFormat df = new DecimalFormat("0.00");
+	DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 	BigDecimal ONE_HUNDRED = new BigDecimal("100");
 	
 
@@ -122,18 +124,18 @@ public class UI_Updater__ProformaEntry {
 		BigDecimal _adjustment = new BigDecimal(L_Adjustment.getText());
 		BigDecimal _otherCharge = new BigDecimal(L_OtherChargeAmount.getText());
 
-		BigDecimal b = _itemTotal.add(_otherCharge).subtract(_discountAmount).subtract(_adjustment);
+		BigDecimal netAmount = _itemTotal.add(_otherCharge).subtract(_discountAmount).subtract(_adjustment);
 		
-		BigDecimal c = b.add(new BigDecimal(L_AdvLavy.getText()))
+		BigDecimal taxedAmount = netAmount.add(new BigDecimal(L_AdvLavy.getText()))
 				.add(new BigDecimal(L_Fees.getText()))
 				.add(new BigDecimal(L_Vat.getText()));
 
 		// TCS at 1% of the net amount
-		BigDecimal tcs = c.divide(new BigDecimal(100), 6, RoundingMode.HALF_EVEN);
-		BigDecimal gt = c.add(tcs);
+		BigDecimal tcs = taxedAmount.divide(new BigDecimal(100), 6, RoundingMode.HALF_EVEN);
+		BigDecimal gt = taxedAmount.add(tcs);
 		
-		BigDecimal roundOff   = gt.remainder(new BigDecimal(1));
-		BigDecimal grandTotal = gt.setScale(0, 6);
+		BigDecimal grandTotal = gt.setScale(0, RoundingMode.HALF_EVEN);
+		BigDecimal roundOff   = gt.subtract(grandTotal);
 
 		L_RoundOff.setText(df.format(roundOff.doubleValue()));
 		L_GrandTotal.setText(df.format(grandTotal.doubleValue()));

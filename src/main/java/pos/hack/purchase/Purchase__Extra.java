@@ -3,6 +3,8 @@ package pos.hack.purchase;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -75,13 +77,13 @@ public class Purchase__Extra {
 		
 		BigDecimal subTotal = t_billed.subtract(t_disc).subtract(t_adjst).add(t_charge);
 		L_SubTotal.setText(df.format(subTotal.doubleValue()));
-		L_TCS.setText(df.format(master.getTcs()));
 
 		BigDecimal t_tcs = subTotal.divide(new BigDecimal("100"), 6, RoundingMode.HALF_EVEN);
+		L_TCS.setText(df.format(t_tcs.doubleValue()));
 		
 		subTotal = subTotal.add(t_tcs);
-		BigDecimal roundOff = (subTotal.remainder(new BigDecimal(1)));
 		BigDecimal grandTotal = subTotal.setScale(0, BigDecimal.ROUND_HALF_EVEN);
+		BigDecimal roundOff = subTotal.subtract(grandTotal);
 		
 
 		master.setTcs(t_tcs.doubleValue());
@@ -187,5 +189,5 @@ public class Purchase__Extra {
 	int displayCard = 1;
 
 	String[] cards = { "card_1", "card_2" };
-	DecimalFormat df = new DecimalFormat("0.00");
+	DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 }

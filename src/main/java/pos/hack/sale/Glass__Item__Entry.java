@@ -4,6 +4,8 @@ import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -30,7 +32,7 @@ public class Glass__Item__Entry {
 		BigDecimal vatAmount = (L_VatAmount.getText().isEmpty()) ? new BigDecimal("0")
 				: new BigDecimal(L_VatAmount.getText());
 
-		MathContext mc = new MathContext(6, RoundingMode.HALF_EVEN);
+		MathContext mc = MathContext.UNLIMITED;
 
 		BigDecimal amount = qnty.multiply(price, mc);
 
@@ -77,5 +79,5 @@ public class Glass__Item__Entry {
 
 	}
 
-	DecimalFormat df = new DecimalFormat("0.00");
+	DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 }

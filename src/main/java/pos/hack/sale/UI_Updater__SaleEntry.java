@@ -3,6 +3,8 @@ package pos.hack.sale;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -21,7 +23,7 @@ public class UI_Updater__SaleEntry {
 
     InvVoucherMaster master;
     double AdvLavy, Fee, Vat, TCS;
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
     BigDecimal ONE_HUNDRED = new BigDecimal("100");
 
     private UI_Updater__SaleEntry() {
@@ -120,10 +122,9 @@ public class UI_Updater__SaleEntry {
         );
         BigDecimal _adjustment = new BigDecimal(L_Adjustment.getText());
         BigDecimal _otherCharge = new BigDecimal(L_OtherChargeAmount.getText());
-        BigDecimal b = billedAmount.add(_otherCharge).subtract(_discountAmount).subtract(_adjustment);
-        BigDecimal gt = b;
-        BigDecimal roundOff = gt.remainder(new BigDecimal(1));
+        BigDecimal gt = billedAmount.add(_otherCharge).subtract(_discountAmount).subtract(_adjustment);
         BigDecimal grandTotal = gt.setScale(0, RoundingMode.HALF_EVEN);
+        BigDecimal roundOff = gt.subtract(grandTotal);
         L_RoundOff.setText(df.format(roundOff.doubleValue()));
         L_GrandTotal.setText(df.format(grandTotal.doubleValue()));
         L_Discount.setText(df.format(_discountAmount.doubleValue()));

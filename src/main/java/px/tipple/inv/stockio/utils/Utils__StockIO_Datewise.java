@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
@@ -131,7 +132,9 @@ public class Utils__StockIO_Datewise {
             }
         };
 
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(task, delay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
 
     }
 
@@ -269,12 +272,12 @@ public class Utils__StockIO_Datewise {
     public void exportToXL() {
 
         final String[] header = {"INV ID", "ITEM NAME", "PACKING",
-            "IN QNTY ", "IN BL ", "IN LPL", "IN VALUE",
-            "OUT QNTY", "OUT BL", "OUT LPL", "OUT VALUE",};
+            "IN QNTY ", "IN VALUE",
+            "OUT QNTY", "OUT VALUE",};
 
         final int[] columns = {0, 1, 2,
-            3, 4, 5, 6,
-            7, 8, 9, 10};
+            TCOL_IN_QNTY, TCOL_IN_VALUE,
+            TCOL_OUT_QNTY, TCOL_OUT_VALUE};
 
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);

@@ -15,6 +15,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.BorderFactory;
@@ -29,6 +30,7 @@ import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
@@ -69,7 +71,9 @@ public class Entr_SIn extends JInternalFrame implements POS_Observer {
         initComponents();
         LoadDefault();
         adminAccess();
-        Executors.newSingleThreadScheduledExecutor().schedule(load_to_edit, 800, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(load_to_edit, 800, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     private void LoadDefault() {
@@ -111,14 +115,20 @@ public class Entr_SIn extends JInternalFrame implements POS_Observer {
     };
 
     private void Load_for_Edit() {
-        vchMaster = new MasterLoader().byId(masterId).get();
-        posComponent.setMaster(vchMaster);
-        posComponent.reloadItems();
-        posComponent.getPosUI().setInvoiceDate(inv_date);
-        POS_Ledger l = new POS_Ledger(vchMaster).setLedgerDetail();
-        l.setLedgerName(TF_LedgerName);
-        l.setLedgerAddress(TF_Address);
-        blockAccess();
+        final InvVoucherMaster loaded = new MasterLoader().byId(masterId).get();
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                vchMaster = loaded;
+                posComponent.setMaster(vchMaster);
+                posComponent.reloadItems();
+                posComponent.getPosUI().setInvoiceDate(inv_date);
+                POS_Ledger l = new POS_Ledger(vchMaster).setLedgerDetail();
+                l.setLedgerName(TF_LedgerName);
+                l.setLedgerAddress(TF_Address);
+                blockAccess();
+            }
+        });
     }
 
     private void blockAccess() {

@@ -20,6 +20,7 @@ import java.awt.event.MouseEvent;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.BorderFactory;
@@ -31,6 +32,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import px.tipple.db.pos.sale.Sale_Summary;
@@ -65,6 +67,7 @@ public class Datewise_Summary extends javax.swing.JInternalFrame {
     private void LoadData(){
         Runnable runnable = () -> {
             Sale_Summary sm = new Sale_Summary(duration[0], duration[1]);
+            SwingUtilities.invokeLater(() -> {
             
             tModel.addRow(new Object[]{"SALE SUMMARY", ""});
             tModel.addRow(new Object[]{"COUNTER SALE", Decimals.get2(sm.getSaleCounterTotal())});
@@ -90,8 +93,11 @@ public class Datewise_Summary extends javax.swing.JInternalFrame {
        
 
             tModel.fireTableDataChanged();
+            });
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(runnable, 800,TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(runnable, 800,TimeUnit.MILLISECONDS);
+        executor.shutdown();
         
     
     } 
