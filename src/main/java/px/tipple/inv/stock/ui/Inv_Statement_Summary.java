@@ -37,7 +37,6 @@ public class Inv_Statement_Summary extends JInternalFrame {
     }
 
     private void load() {
-        hack.loadAllItems();
         hack.loadByDate();
     }
 

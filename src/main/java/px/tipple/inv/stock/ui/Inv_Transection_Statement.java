@@ -37,7 +37,6 @@ public class Inv_Transection_Statement extends JInternalFrame {
     }
 
     private void load() {
-        hack.loadAllItems();
         hack.loadByDate();
     }
 

@@ -37,7 +37,6 @@ public class Excise_Transaction_Statement extends JInternalFrame {
 
     // The controller shows its progress layer while loading and leaves it up; it goes once the rows are in.
     private void load() {
-        hack.loadAllItems();
         hack.loadByDate();
         hack.info.hideLayer();
     }
