@@ -86,7 +86,7 @@ public class POS_UIActions {
             @Override
             public void run() {
                 ComboBoxItem cBox_2= (ComboBoxItem) boxGodown1.getSelectedItem();
-                pos.getMaster().setLedgerId(cBox_2.getId());
+                pos.setGodown(cBox_2.getId());
             }
         });
            

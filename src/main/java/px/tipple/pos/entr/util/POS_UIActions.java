@@ -117,7 +117,7 @@ public class POS_UIActions {
             public void run() {
 
                 ComboBoxItem item = (ComboBoxItem) boxGodown1.getSelectedItem();
-                pos.getMaster().setLedgerId(item.getId());
+                pos.setGodown(item.getId());
 
             }
         });
