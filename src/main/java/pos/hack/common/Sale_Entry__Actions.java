@@ -44,7 +44,7 @@ public class Sale_Entry__Actions {
     
 
     
-     private Sale_Entry__Actions(JInternalFrame frame) {
+     public Sale_Entry__Actions(JInternalFrame frame) {
         this.frame=frame;
     }
     
