@@ -5,6 +5,8 @@ import com.peasx.desktop.utils.files.Table_To_Excel;
 import com.peasx.desktop.utils.xtra.Decimals;
 import com.peasx.desktop.utils.xtra.Duration;
 
+import inventory.reports.stockio.ui.Stock_IO_Filter_Size;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
@@ -27,7 +29,6 @@ import org.jdesktop.swingx.JXDatePicker;
 
 import px.tipple.db.models.pos.InvVoucher;
 import px.tipple.db.pos.vchitem.VchItem_List;
-import px.tipple.inv.stock.ui.Stock_By_InvId;
 
 import uiAction.table.TableKeys;
 import uiAction.table.TableRowFilter;
@@ -235,7 +236,8 @@ public class Utils__Excise_IO_Size {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				new WindowOpener().openDown(frame.getDesktopPane(),
-						new Stock_By_InvId(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString())));
+						new Stock_IO_Filter_Size(Integer.parseInt(table.getValueAt(table.getSelectedRow(), 0).toString()),
+								DatePkrs.getFirstMillis(dt_from), DatePkrs.getLastMillis(dt_to)));
 			}
 		});
 

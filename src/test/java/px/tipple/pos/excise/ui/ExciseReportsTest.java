@@ -21,6 +21,7 @@ import inventory.ui.stock.Closing_Stock_By_Category;
 import inventory.ui.stock.Closing_Stock_By_Group;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
@@ -124,7 +125,7 @@ class ExciseReportsTest {
     }
 
     @Test
-    void inwardAndOutwardBySizeSumTheItemsOfThatSize() {
+    void inwardAndOutwardBySizeSumTheItemsOfThatSizeAndOpenItsStock() {
         long[] brand = brand("WINE");
         long red = newItem("RED WINE", brand, 185, 10);
         long white = newItem("WHITE WINE", brand("WINE"), 185, 10);
@@ -132,9 +133,12 @@ class ExciseReportsTest {
         purchase(white, 30);
         sale(white, 8);
 
-        JTable table = field(new Excise_IO_Size(), "table");
+        Excise_IO_Size screen = shown(new Excise_IO_Size());
+        JTable table = field(screen, "table");
         assertEquals("185 ML|40 BTLS|7.400000|5.550000|8 BTLS|1.480000|1.110000",
                 cells(table, rowOf(table, 0, 185), 1, 2, 3, 4, 5, 6, 7));
+        JComboBox<?> size = field(drill(screen, rowOf(table, 0, 185), Stock_IO_Filter_Size.class), "Box_Packing");
+        assertEquals(185, size.getSelectedItem());
     }
 
     @Test
