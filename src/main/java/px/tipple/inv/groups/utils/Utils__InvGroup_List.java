@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -57,6 +58,13 @@ public class Utils__InvGroup_List {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    Throwable cause = e.getCause() != null ? e.getCause() : e;
+                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 populateTable();
             }
         };
@@ -77,6 +85,13 @@ public class Utils__InvGroup_List {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    Throwable cause = e.getCause() != null ? e.getCause() : e;
+                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 populateTable();
             }
         };

@@ -14,6 +14,7 @@ import java.util.Map;
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -93,6 +94,13 @@ public class Utils__StockForeCasting {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    Throwable cause = e.getCause() != null ? e.getCause() : e;
+                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 setTableItems();
             }
 

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -92,6 +93,14 @@ public class Utils__Stock_IO_Packing {
 
 			@Override
 			protected void done() {
+				try {
+					get();
+				} catch (Exception e) {
+					Throwable cause = e.getCause() != null ? e.getCause() : e;
+					JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+					info.hideLayer();
+					return;
+				}
 				info.setMessage("Setting up size list");
 				setTableItems();
 

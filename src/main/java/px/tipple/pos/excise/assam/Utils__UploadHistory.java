@@ -5,6 +5,7 @@ import com.peasx.desktop.utils.xtra.DateTimes;
 import java.util.ArrayList;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
@@ -68,6 +69,13 @@ public class Utils__UploadHistory {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    Throwable cause = e.getCause() != null ? e.getCause() : e;
+                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 setTableItem();
             }
         };

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import javax.swing.AbstractAction;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -104,6 +105,13 @@ public class Utils__Receipt_FromSale {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    Throwable cause = e.getCause() != null ? e.getCause() : e;
+                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 populateTable();
                 loadCounter();
             }
