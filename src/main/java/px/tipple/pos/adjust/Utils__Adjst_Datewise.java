@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -29,6 +28,7 @@ import px.tipple.db.models.pos.InvVoucherMaster;
 import px.tipple.db.pos.adjust.AdjustmentLoader;
 import px.tipple.pos.entr.ui.Entr_SIn;
 import px.tipple.pos.entr.ui.Entr_SOut;
+import px.tipple.xtra.Worker_Result;
 
 import uiAction.table.TableKeysAction;
 import uiAction.table.TableRowFilter;
@@ -113,11 +113,7 @@ public class Utils__Adjst_Datewise {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (Exception e) {
-                    Throwable cause = e.getCause() != null ? e.getCause() : e;
-                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                if (!Worker_Result.succeeded(this, frame)) {
                     return;
                 }
                 totalAmount = new BigDecimal("0");

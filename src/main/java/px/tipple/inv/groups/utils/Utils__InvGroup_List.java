@@ -7,7 +7,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -17,6 +16,7 @@ import px.tipple.db.data.InvObserver;
 import px.tipple.db.inv.category.Category_Loader;
 import px.tipple.db.models.InvCategory;
 import px.tipple.inv.entr.ui.Category_Add;
+import px.tipple.xtra.Worker_Result;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WinKeysAction;
@@ -58,11 +58,7 @@ public class Utils__InvGroup_List {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (Exception e) {
-                    Throwable cause = e.getCause() != null ? e.getCause() : e;
-                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                if (!Worker_Result.succeeded(this, frame)) {
                     return;
                 }
                 populateTable();
@@ -85,11 +81,7 @@ public class Utils__InvGroup_List {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (Exception e) {
-                    Throwable cause = e.getCause() != null ? e.getCause() : e;
-                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                if (!Worker_Result.succeeded(this, frame)) {
                     return;
                 }
                 populateTable();

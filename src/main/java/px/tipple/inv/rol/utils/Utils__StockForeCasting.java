@@ -14,7 +14,6 @@ import java.util.Map;
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -24,6 +23,7 @@ import px.tipple.db.inv.master.InventoryListLoader;
 import px.tipple.db.inv.stockio.StockIO_Item;
 import px.tipple.db.models.ViewInventory;
 import px.tipple.inv.entr.ui.Update_ROL;
+import px.tipple.xtra.Worker_Result;
 
 import uiAction.table.TableKeysAction;
 import uiAction.table.TableRowFilter;
@@ -94,11 +94,7 @@ public class Utils__StockForeCasting {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (Exception e) {
-                    Throwable cause = e.getCause() != null ? e.getCause() : e;
-                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                if (!Worker_Result.succeeded(this, frame)) {
                     return;
                 }
                 setTableItems();

@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -24,6 +23,7 @@ import javax.swing.table.DefaultTableModel;
 import px.tipple.db.inv.stock.StockFactory;
 import px.tipple.db.inv.stock.Stock_ListLoader;
 import px.tipple.db.models.InvStock;
+import px.tipple.xtra.Worker_Result;
 
 import uiAction.table.TableKeysAction;
 import uiAction.table.TableRowFilter;
@@ -108,11 +108,7 @@ public class Closing__Stock__Category {
 			}
 
 			protected void done() {
-				try {
-					get();
-				} catch (Exception e) {
-					Throwable cause = e.getCause() != null ? e.getCause() : e;
-					JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+				if (!Worker_Result.succeeded(this, frame)) {
 					return;
 				}
 

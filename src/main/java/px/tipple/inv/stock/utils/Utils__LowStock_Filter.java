@@ -13,7 +13,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -23,6 +22,7 @@ import px.tipple.db.inv.stock.StockFactory;
 import px.tipple.db.inv.stock.Stock_List_Summary;
 import px.tipple.db.models.InvStock;
 import px.tipple.inv.stock.ui.Stock_By_InvId;
+import px.tipple.xtra.Worker_Result;
 
 import uiAction.table.TableKeysAction;
 import uiAction.table.TableRowFilter;
@@ -81,11 +81,7 @@ public class Utils__LowStock_Filter {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (Exception e) {
-                    Throwable cause = e.getCause() != null ? e.getCause() : e;
-                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                if (!Worker_Result.succeeded(this, frame)) {
                     return;
                 }
                  setTableItems();

@@ -12,7 +12,6 @@ import java.util.Map;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -22,6 +21,7 @@ import org.jdesktop.swingx.JXDatePicker;
 
 import px.tipple.db.inv.stockio.StockIO_Packing;
 import px.tipple.db.models.pos.InvVoucher;
+import px.tipple.xtra.Worker_Result;
 
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
@@ -93,11 +93,7 @@ public class Utils__Stock_IO_Packing {
 
 			@Override
 			protected void done() {
-				try {
-					get();
-				} catch (Exception e) {
-					Throwable cause = e.getCause() != null ? e.getCause() : e;
-					JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+				if (!Worker_Result.succeeded(this, frame)) {
 					info.hideLayer();
 					return;
 				}

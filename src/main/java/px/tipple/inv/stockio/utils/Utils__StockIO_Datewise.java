@@ -18,7 +18,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -28,6 +27,7 @@ import org.jdesktop.swingx.JXDatePicker;
 
 import px.tipple.db.inv.stockio.StockIO_VchItem;
 import px.tipple.db.models.pos.InvVoucher;
+import px.tipple.xtra.Worker_Result;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WinKeysAction;
@@ -125,11 +125,7 @@ public class Utils__StockIO_Datewise {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (Exception e) {
-                    Throwable cause = e.getCause() != null ? e.getCause() : e;
-                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                if (!Worker_Result.succeeded(this, frame)) {
                     return;
                 }
                 setData();

@@ -5,7 +5,6 @@ import com.peasx.desktop.utils.xtra.DateTimes;
 import java.util.ArrayList;
 
 import javax.swing.JInternalFrame;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
@@ -13,6 +12,7 @@ import javax.swing.table.DefaultTableModel;
 import px.tipple.db.models.pos.ExciseUploadHist;
 import px.tipple.db.pos.excise.ExciseHist_Loader;
 import px.tipple.db.pos.excise.ExciseHist_Save;
+import px.tipple.xtra.Worker_Result;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WinKeysAction;
@@ -69,11 +69,7 @@ public class Utils__UploadHistory {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (Exception e) {
-                    Throwable cause = e.getCause() != null ? e.getCause() : e;
-                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                if (!Worker_Result.succeeded(this, frame)) {
                     return;
                 }
                 setTableItem();

@@ -18,7 +18,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -30,6 +29,7 @@ import px.tipple.db.models.pos.InvVoucherMaster;
 import px.tipple.db.pos.loaders.purchase.PurchaseLoader;
 import px.tipple.pos.entr.ui.Delete;
 import px.tipple.pos.entr.ui.Entr_P;
+import px.tipple.xtra.Worker_Result;
 
 import uiAction.table.TableKeysAction;
 import uiAction.table.TableRowFilter;
@@ -98,11 +98,7 @@ public class Utils__P_Datewise {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (Exception e) {
-                    Throwable cause = e.getCause() != null ? e.getCause() : e;
-                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                if (!Worker_Result.succeeded(this, frame)) {
                     return;
                 }
                 setTableItems();

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import javax.swing.AbstractAction;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -28,6 +27,7 @@ import px.tipple.db.models.pos.InvVoucherMaster;
 import px.tipple.db.pos.loaders.sales.SaleLoader;
 import px.tipple.pos.entr.ui.Entr_CSale;
 import px.tipple.pos.entr.ui.Entr_Sale;
+import px.tipple.xtra.Worker_Result;
 
 import uiAction.table.TableKeys;
 import uiAction.table.TableRowFilter;
@@ -105,11 +105,7 @@ public class Utils__Receipt_FromSale {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (Exception e) {
-                    Throwable cause = e.getCause() != null ? e.getCause() : e;
-                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                if (!Worker_Result.succeeded(this, frame)) {
                     return;
                 }
                 populateTable();

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -20,6 +19,7 @@ import px.accounts.v3.db.ledger.LedgerList;
 import px.accounts.v3.models.Ledgers;
 import px.tipple.db.models.pos.InvVoucherMaster;
 import px.tipple.db.pos.loaders.sales.SaleLoader;
+import px.tipple.xtra.Worker_Result;
 
 import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
@@ -79,11 +79,7 @@ public class Utils__Receipt_LezerSummary {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (Exception e) {
-                    Throwable cause = e.getCause() != null ? e.getCause() : e;
-                    JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                if (!Worker_Result.succeeded(this, frame)) {
                     return;
                 }
                 setTableItems();

@@ -9,12 +9,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import px.tipple.db.inv.stockio.StockIO_ItemSummary;
 import px.tipple.db.models.pos.InvVoucher;
 import px.tipple.pos.reports.item.Item_Summary;
+import px.tipple.xtra.Worker_Result;
 
 import uiAction.table.TableKeysAction;
 import uiAction.win.WindowOpener;
@@ -43,11 +43,7 @@ public class SR_ItemSummary extends Item_Summary {
 
             @Override
             protected void done() {
-                try {
-                    get();
-                } catch (Exception e) {
-                    Throwable cause = e.getCause() != null ? e.getCause() : e;
-                    JOptionPane.showMessageDialog(SR_ItemSummary.this, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+                if (!Worker_Result.succeeded(this, SR_ItemSummary.this)) {
                     return;
                 }
                 setList(list);

@@ -8,7 +8,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
@@ -18,6 +17,7 @@ import org.jdesktop.swingx.JXDatePicker;
 import px.tipple.db.models.InvStock;
 import px.tipple.db.models.pos.InvVoucher;
 import px.tipple.db.pos.excise.ExciseInv_Loader;
+import px.tipple.xtra.Worker_Result;
 
 import uistyle.dtPiker.DatePkrs;
 import uistyle.table.style.TableStyle;
@@ -77,11 +77,7 @@ public class Utils_Excise_Inv_Statement_By_Brand {
 
 			@Override
 			protected void done() {
-				try {
-					get();
-				} catch (Exception e) {
-					Throwable cause = e.getCause() != null ? e.getCause() : e;
-					JOptionPane.showMessageDialog(frame, String.valueOf(cause.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+				if (!Worker_Result.succeeded(this, frame)) {
 					return;
 				}
 				setTableItem();
